@@ -1,0 +1,99 @@
+/*
+ * A ViewGroup with one child that hands its ad listener, ad size and ad unit id to the t60 held in
+ * b. Measuring uses the first child's size when it isn't GONE, and otherwise the size from
+ * getAdSize(). Layout then centres that child within the view's own bounds.
+ */
+package com.google.android.gms.ads.p;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.internal.ads.k2;
+import com.google.android.gms.internal.ads.oc;
+import com.google.android.gms.internal.ads.t60;
+
+@k2
+public final class b_2 extends ViewGroup {
+    private t60 b;
+
+    public final AdListener getAdListener() {
+        return this.b.b();
+    }
+
+    public final AdSize getAdSize() {
+        return this.b.c();
+    }
+
+    public final String getAdUnitId() {
+        return this.b.e();
+    }
+
+    @Override
+    protected final void onLayout(boolean z, int i, int i2, int i3, int i4) {
+        View childAt = getChildAt(0);
+        // A missing or GONE child is neither measured nor laid out.
+        if (childAt != null && childAt.getVisibility() != 8) {
+            int measuredWidth = childAt.getMeasuredWidth();
+            int measuredHeight = childAt.getMeasuredHeight();
+            // Centres the child, for example a view 300 wide with a child 200 wide gives left =
+            // (300 - 200) / 2 = 50.
+            i = (i3 - i) - measuredWidth;
+            i /= 2;
+            i2 = ((i4 - i2) - measuredHeight) / 2;
+            childAt.layout(i, i2, measuredWidth + i, measuredHeight + i2);
+        }
+    }
+
+    @Override
+    protected final void onMeasure(int i, int i2) {
+        AdSize adSize;
+        int i3;
+        int i4 = 0;
+        View childAt = getChildAt(0);
+        if (childAt == null || childAt.getVisibility() == 8) {
+            adSize = null;
+            // getAdSize() can throw NullPointerException through b. It is caught and logged, so
+            // the width and height stay 0.
+            try {
+                adSize = getAdSize();
+            } catch (NullPointerException e) {
+                oc.b("Unable to retrieve ad size.", e);
+            }
+            if (adSize != null) {
+                Context context = getContext();
+                // i4 becomes the measured width and i3 the height.
+                i4 = adSize.b(context);
+                i3 = adSize.a(context);
+            } else {
+                i3 = 0;
+            }
+        } else {
+            measureChild(childAt, i, i2);
+            i4 = childAt.getMeasuredWidth();
+            i3 = childAt.getMeasuredHeight();
+        }
+        // Takes the larger of the content size and the suggested minimum, then lets resolveSize
+        // fit it to the parent's measure specs.
+        setMeasuredDimension(resolveSize(Math.max(i4, getSuggestedMinimumWidth()), i), resolveSize(Math.max(i3, getSuggestedMinimumHeight()), i2));
+    }
+
+    public final void setAdListener(AdListener adListener) {
+        this.b.a(adListener);
+    }
+
+    public final void setAdSize(AdSize adSize) {
+        // Wraps the single size in a one-element array for b.
+        this.b.a(new AdSize[]{adSize});
+    }
+
+    public final void setAdUnitId(String str) {
+        this.b.a(str);
+    }
+
+    protected b_2() {
+        super(null);
+    }
+}

@@ -1,0 +1,247 @@
+/*
+ * A LinearLayout that draws a drawable over its children, positioned by a gravity and either over
+ * the whole view or only inside the padding. Setting the foreground wires it into the view's
+ * drawable callbacks and state. Layout and size changes raise the dirty flag v. The next draw()
+ * recomputes the foreground bounds once, clears v and paints the foreground after the children.
+ */
+package com.google.android.material.internal;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.Gravity;
+
+import androidx.appcompat.widget.b0;
+
+import c.d.b.b.i;
+
+public class ForegroundLinearLayout extends b0 {
+    // Foreground drawable, drawn over the children.
+    private Drawable q;
+
+    // Area the foreground is laid out in.
+    private final Rect r_2 = new Rect();
+    // Resulting foreground bounds after applying the gravity.
+    private final Rect s = new Rect();
+    // Foreground gravity.
+    private int t = Gravity.FILL;
+    // When true the foreground covers the whole view, padding included.
+    protected boolean u = true;
+
+    // Set when the foreground bounds must be recomputed on the next draw.
+    boolean v = false;
+
+    public ForegroundLinearLayout(Context context) {
+        this(context, null);
+    }
+
+    public ForegroundLinearLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ForegroundLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        // Gravity is stored directly into t, so the START/TOP fill-in from setForegroundGravity is
+        // not applied to the XML value.
+        TypedArray a = e_2.c(context, attrs,
+                i.ForegroundLinearLayout, defStyleAttr, 0);
+        t = a.getInt(
+                i.ForegroundLinearLayout_android_foregroundGravity,
+                t);
+
+        final Drawable d = a.getDrawable(i.ForegroundLinearLayout_android_foreground);
+        if (d != null) {
+            setForeground(d);
+        }
+        u = a.getBoolean(i.ForegroundLinearLayout_foregroundInsidePadding, true);
+
+        // The TypedArray must be recycled once every attribute has been read.
+        a.recycle();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void setForeground(Drawable d) {
+        // Passing the same drawable again does nothing, with no relayout or redraw.
+        if (q != d) {
+            if (q != null) {
+                // Detaching the old drawable stops it from invalidating or scheduling work on this
+                // view after it is replaced.
+                q.setCallback(null);
+                unscheduleDrawable(q);
+            }
+
+            q = d;
+
+            if (d != null) {
+                setWillNotDraw(false);
+                d.setCallback(this);
+                if (d.isStateful()) {
+                    // Syncs a stateful drawable with the current pressed or focused state straight
+                    // away, without waiting for the next state change.
+                    d.setState(getDrawableState());
+                }
+                if (t == Gravity.FILL) {
+                    Rect padding = new Rect();
+                    d.getPadding(padding);
+                }
+            } else {
+                setWillNotDraw(true);
+            }
+            // A new drawable can change the size and position, so both layout and redraw are
+            // requested.
+            requestLayout();
+            invalidate();
+        }
+    }
+
+    /**
+     * Returns the drawable used as the foreground of this ForegroundLinearLayout. The
+     * foreground drawable, if non-null, is always drawn on top of the children.
+     *
+     * @return A Drawable or null if no foreground was set.
+     */
+    @Override
+    public Drawable getForeground() {
+        return q;
+    }
+
+    /**
+     * Describes how the foreground is positioned.
+     *
+     * @return foreground gravity.
+     * @see #setForegroundGravity(int)
+     */
+    @Override
+    public int getForegroundGravity() {
+        return t;
+    }
+
+    /**
+     * Describes how the foreground is positioned. A missing horizontal or vertical
+     * gravity is filled in with START or TOP.
+     *
+     * @param foregroundGravity See {@link Gravity}
+     * @see #getForegroundGravity()
+     */
+    @Override
+    public void setForegroundGravity(int foregroundGravity) {
+        if (this.t != foregroundGravity) {
+            // The comparison above uses the raw value. For example CENTER_VERTICAL alone has no
+            // horizontal bits and is stored as CENTER_VERTICAL | START.
+            if ((foregroundGravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == 0) {
+                foregroundGravity |= Gravity.START;
+            }
+
+            if ((foregroundGravity & Gravity.VERTICAL_GRAVITY_MASK) == 0) {
+                foregroundGravity |= Gravity.TOP;
+            }
+
+            this.t = foregroundGravity;
+
+            if (this.t == Gravity.FILL && q != null) {
+                Rect padding = new Rect();
+                q.getPadding(padding);
+            }
+
+            requestLayout();
+        }
+    }
+
+    @Override
+    protected boolean verifyDrawable(Drawable who) {
+        // Claiming q here makes the view accept invalidate and schedule requests coming from the
+        // foreground drawable.
+        return super.verifyDrawable(who) ||
+                (who == q);
+    }
+
+    @Override
+    public void jumpDrawablesToCurrentState() {
+        super.jumpDrawablesToCurrentState();
+        if (q != null) q.jumpToCurrentState();
+    }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+
+        if (q != null && q.isStateful()) {
+            q.setState(getDrawableState());
+        }
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    @Override
+    public void drawableHotspotChanged(float x, float y) {
+        super.drawableHotspotChanged(x, y);
+        if (q != null) {
+            q.setHotspot(x, y);
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        // OR-ing keeps a pending recompute alive through later unchanged layouts; only draw()
+        // clears v.
+        v |= changed;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // A new size always forces the foreground bounds to be recomputed.
+        v = true;
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        // The children are drawn first, so the foreground ends up on top of them.
+        super.draw(canvas);
+
+        final Drawable foreground = this.q;
+        if (foreground != null) {
+            final Rect foregroundBounds = this.r_2;
+            final Rect selfBounds = this.s;
+
+            // Bounds are recomputed only when layout or size flagged them, not on every frame.
+            if (v) {
+                v = false;
+
+                final int w = getRight() - getLeft();
+                final int h = getBottom() - getTop();
+
+                // For example, a 100×50 view with padding 10 on every side gives a container of
+                // (10, 10, 90, 40) when u is false.
+                if (u) {
+                    foregroundBounds.set(0, 0, w, h);
+                } else {
+                    foregroundBounds.set(getPaddingLeft(), getPaddingTop(),
+                            w - getPaddingRight(), h - getPaddingBottom());
+                }
+
+                // Places the drawable's intrinsic size in the container by gravity. For example,
+                // CENTER with a 20×20 drawable in (0, 0, 100, 50) gives (40, 15, 60, 35), while
+                // FILL stretches it to the whole container.
+                Gravity.apply(t, foreground.getIntrinsicWidth(),
+                        foreground.getIntrinsicHeight(), foregroundBounds, selfBounds);
+                foreground.setBounds(selfBounds);
+            }
+
+            foreground.draw(canvas);
+        }
+    }
+
+}

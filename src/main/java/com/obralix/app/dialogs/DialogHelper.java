@@ -1,0 +1,909 @@
+package com.obralix.app.dialogs;
+
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.os.Build;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import c.a.a.b_2;
+import c.a.a.f_2;
+
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.obralix.app.data.models.Event;
+import com.obralix.app.data.models.Weight;
+import com.obralix.app.store.DataManager;
+import com.obralix.app.data.preferences.AppPreferences;
+import com.obralix.app.reminder.DrinkReminderJob;
+import com.obralix.app.ui.custom.views.WheelView;
+import com.obralix.app.ui.drink.drinksettings.DrinkSettingsCallbacks;
+import com.obralix.app.ui.drink.drinksettings.DrinkSettingsFragment;
+import com.obralix.app.ui.initial.initialProfile.InitialProfileFragment;
+import com.obralix.app.ui.initial.initialProfile.ProfileCallback;
+import com.obralix.app.ui.profile.ProfilePresenterImpl;
+import com.obralix.app.ui.profile.language.RadioSelectAdapter;
+import com.obralix.app.utils.input.filters.DecimalDigitsInputFilter;
+import com.obralix.app.utils.input.filters.DecimalRangeInputFilter;
+import com.obralix.app.utils.input.filters.IntegerRangeInputFilter;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+
+import pual.pedometer.caloriecounter.R;
+
+public class DialogHelper {
+
+    public static f_2 currentDialog;
+
+    private static final String[] hourLabels = { "00", "01", "02", "03", "04", "05", "06" };
+
+    public static f_2 styleDialog(f_2 dialog) {
+        dialog.h().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+        if (dialog.d() != null) {
+            dialog.d().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+        }
+        dialog.a(b_2.NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+        dialog.a(b_2.POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+        return dialog;
+    }
+
+    private static void selectWheelValue(int hour, String preSel, List<String> listMinutes, WheelView loopview_minutes,
+            WheelView loopview_minutes_another_hour) {
+        int index;
+
+        List<String> listMins = new ArrayList<>();
+        if (hour == 0) {
+            listMins.addAll(listMinutes.subList(3, listMinutes.size()));
+        } else {
+            listMins.addAll(listMinutes);
+        }
+
+        index = listMins.indexOf(preSel);
+        if (index < 0) index = 0;
+
+        if (hour == 0) {
+            loopview_minutes.setSelection(index);
+            loopview_minutes_another_hour.setVisibility(View.GONE);
+            loopview_minutes.setVisibility(View.VISIBLE);
+        } else {
+            loopview_minutes_another_hour.setSelection(index);
+            loopview_minutes.setVisibility(View.GONE);
+            loopview_minutes_another_hour.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static void showWeightInputDialog(Context context, String title, String value, int currentUnit, boolean isMetric,
+            InitialProfileFragment.InputInputValueListener inputListener) {
+        if (null == context) {
+            return;
+        }
+
+        View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_input, null);
+        TextView tvUnit = (TextView) rootView.findViewById(R.id.tv_unit);
+        EditText edtWeight = (EditText) rootView.findViewById(R.id.edt_weight);
+        edtWeight.setText(value);
+
+        float maxWeight;
+        String unit;
+        if (currentUnit == 0) {
+            if (isMetric) {
+                maxWeight = 250;
+                unit = context.getResources().getString(R.string.unit_cm);
+            } else {
+                maxWeight = 8.2f;
+                unit = context.getResources().getString(R.string.unit_ft);
+            }
+        } else {
+            if (isMetric) {
+                maxWeight = 300;
+                unit = context.getResources().getString(R.string.unit_kg);
+            } else {
+                maxWeight = 661.4f;
+                unit = context.getResources().getString(R.string.unit_lbs);
+            }
+        }
+        tvUnit.setText(unit);
+
+        edtWeight.setFilters(new InputFilter[] { new DecimalRangeInputFilter(0f, maxWeight, edtWeight, false), new DecimalDigitsInputFilter(3, 1),
+                new InputFilter.LengthFilter(5) });
+
+        f_2.d_2 builder = new f_2.d_2(context);
+        builder.d(title);
+        builder.a(rootView, false);
+        builder.b(false);
+        builder.b(R.string.action_cancel);
+        builder.a((dialog, which) -> {
+            KeyboardUtils.hideSoftInput(edtWeight);
+        });
+        builder.c(R.string.action_ok);
+        builder.b((dialog, which) -> {
+            KeyboardUtils.hideSoftInput(edtWeight);
+            if (inputListener != null) {
+                try {
+                    inputListener.onValueChanged(Float.valueOf(edtWeight.getText().toString()));
+                } catch (Exception e) {
+                    c.f.a_2.a(e);
+                }
+            }
+        });
+
+        builder.a(dialog -> {
+            edtWeight.post(() -> {
+                edtWeight.requestFocus();
+                KeyboardUtils.showSoftInput(edtWeight);
+            });
+        });
+
+        currentDialog = builder.a();
+
+        edtWeight.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                currentDialog.a(b_2.POSITIVE).setEnabled(!TextUtils.isEmpty(s));
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+        currentDialog = styleDialog(currentDialog);
+        currentDialog.show();
+    }
+
+    public static void showBmiDialog(Context context, float weight, float height) {
+        if (null == context) {
+            return;
+        }
+
+        View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_edit_bmi, null);
+
+        TextView tvUnitWeight = rootView.findViewById(R.id.tv_unit_weight);
+        EditText edtWeight = rootView.findViewById(R.id.edt_weight);
+
+        TextView tvUnitHeight = rootView.findViewById(R.id.tv_unit_height);
+        EditText edtHeight = rootView.findViewById(R.id.edt_height);
+        String heightNum = String.valueOf(AppDialogHelper.roundFloat(height, 1));
+        edtHeight.setText(heightNum);
+
+        float maxHeight;
+        String unit;
+        if (AppPreferences.getUnit(context) == 0) {
+            maxHeight = 250;
+            unit = context.getResources().getString(R.string.unit_cm);
+        } else {
+            maxHeight = 8.2f;
+            unit = context.getResources().getString(R.string.unit_ft);
+        }
+        tvUnitHeight.setText(unit);
+
+        edtHeight.setFilters(new InputFilter[] { new DecimalRangeInputFilter(0f, maxHeight, edtWeight, false), new DecimalDigitsInputFilter(3, 1),
+                new InputFilter.LengthFilter(5) });
+
+        float maxWeight;
+        String weightUnit;
+        String weightNum = String.valueOf(AppDialogHelper.roundFloat(weight, 1));
+        edtWeight.setText(weightNum);
+
+        if (AppPreferences.getUnit(context) == 0) {
+            maxWeight = 300;
+            weightUnit = context.getResources().getString(R.string.unit_kg);
+        } else {
+            maxWeight = 661.4f;
+            weightUnit = context.getResources().getString(R.string.unit_lbs);
+        }
+        tvUnitWeight.setText(weightUnit);
+        edtWeight.setFilters(new InputFilter[] { new DecimalRangeInputFilter(0f, maxWeight, edtWeight, false), new DecimalDigitsInputFilter(3, 1),
+                new InputFilter.LengthFilter(5) });
+
+        f_2.d_2 builder = new f_2.d_2(context);
+        builder.a(rootView, false);
+        builder.b(false);
+        builder.b(R.string.action_cancel);
+        builder.a((dialog, which) -> {
+            KeyboardUtils.hideSoftInput(edtWeight);
+        });
+
+        builder.c(R.string.action_ok);
+        builder.b((dialog, which) -> {
+            try {
+                float weightValue;
+                float heightValue;
+
+                weightValue = Float.valueOf(edtWeight.getText().toString());
+                heightValue = Float.valueOf(edtHeight.getText().toString());
+
+                if (AppPreferences.getUnit(context) == 1) {
+                    weightValue = AppDialogHelper.lbToKg(weightValue);
+
+                    heightValue = AppDialogHelper.feetToMeters(heightValue);
+                }
+
+                Weight w = new Weight();
+                w.setWeight(weightValue);
+                w.setTime(Calendar.getInstance());
+                DataManager.getInstance().getDao().saveWeight(w);
+
+                if (!TextUtils.equals(heightNum, edtHeight.getText().toString())) {
+                    AppPreferences.setHeight(context, heightValue);
+                }
+
+                EventBus.getDefault().post(Event.CHANGED_BMI);
+            } catch (Exception ex) {
+                c.f.a_2.a(ex);
+            }
+            KeyboardUtils.hideSoftInput(edtWeight);
+        });
+
+        builder.a(dialog -> {
+            edtWeight.post(() -> {
+                edtWeight.requestFocus();
+                KeyboardUtils.showSoftInput(edtWeight);
+            });
+        });
+        currentDialog = builder.a();
+
+        edtHeight.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                currentDialog.a(b_2.POSITIVE)
+                        .setEnabled(!TextUtils.isEmpty(s) && !TextUtils.isEmpty(edtWeight.getText()));
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+
+        edtWeight.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                currentDialog.a(b_2.POSITIVE)
+                        .setEnabled(!TextUtils.isEmpty(s) && !TextUtils.isEmpty(edtHeight.getText()));
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+
+        currentDialog = styleDialog(currentDialog);
+        currentDialog.show();
+    }
+
+    public static void showDrinkGoalDialog(Context context, float goalValueMl, float goalValueFl, boolean isMl,
+            InitialProfileFragment.InputInputValueListener inputListener) {
+        if (null == context) {
+            return;
+        }
+
+        View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_input_drink_goal, null);
+        TextView tvUnit = rootView.findViewById(R.id.tv_unit);
+        EditText edtWeight = rootView.findViewById(R.id.edt_weight);
+        TextView tvOk = rootView.findViewById(R.id.tv_ok);
+        TextView tvHint = rootView.findViewById(R.id.tv_hint);
+
+        String unit;
+        String value;
+        if (isMl) {
+            unit = context.getString(R.string.unit_ml);
+            value = String.valueOf((int) goalValueMl);
+
+            edtWeight.setInputType(InputType.TYPE_CLASS_NUMBER);
+        } else {
+            unit = context.getString(R.string.unit_fl);
+            value = String.valueOf(AppDialogHelper.roundFloat(goalValueFl, 1));
+
+            edtWeight.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
+        }
+        edtWeight.setText(value);
+        tvUnit.setText(unit);
+
+        if (isMl) {
+            edtWeight.setFilters(new InputFilter[] { new IntegerRangeInputFilter(0, 10000) });
+        } else {
+            edtWeight.setFilters(new InputFilter[] { new DecimalRangeInputFilter(0f, 338.1f, edtWeight, false), new DecimalDigitsInputFilter(3, 1),
+                    new InputFilter.LengthFilter(5) });
+        }
+
+        f_2.d_2 builder = new f_2.d_2(context);
+        builder.a(rootView, false);
+        builder.b(false);
+        builder.a(dialog -> {
+            edtWeight.post(() -> {
+                edtWeight.requestFocus();
+                KeyboardUtils.showSoftInput(edtWeight);
+            });
+        });
+        currentDialog = builder.a();
+
+        tvOk.setOnClickListener(v -> {
+            if (inputListener != null) {
+                try {
+                    inputListener.onValueChanged(Float.valueOf(edtWeight.getText().toString()));
+                } catch (Exception e) {
+                    c.f.a_2.a(e);
+                }
+            }
+            KeyboardUtils.hideSoftInput(edtWeight);
+            if (null != currentDialog) {
+                currentDialog.dismiss();
+            }
+        });
+
+        rootView.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
+            KeyboardUtils.hideSoftInput(edtWeight);
+            if (null != currentDialog) {
+                currentDialog.dismiss();
+            }
+        });
+
+        edtWeight.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                tvHint.setVisibility(TextUtils.isEmpty(s) ? View.VISIBLE : View.GONE);
+                boolean isEnableButton = !TextUtils.isEmpty(s) && !TextUtils.isEmpty(edtWeight.getText());
+                // check value
+                if (isEnableButton) {
+                    try {
+                        isEnableButton = Float.parseFloat(edtWeight.getText().toString()) > 0;
+                    } catch (NumberFormatException nm) {
+                        isEnableButton = false;
+                        c.f.a_2.a(nm);
+                    }
+                }
+                tvOk.setEnabled(isEnableButton);
+                tvOk.setAlpha(isEnableButton ? 1f : 0.5f);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        if (null != currentDialog.getWindow()) {
+            currentDialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_dialog);
+        }
+        currentDialog = styleDialog(currentDialog);
+        currentDialog.show();
+    }
+
+    public static void showDrinkTimeDialog(Context context, DrinkSettingsFragment.ValueCallback valueCallback, String preSel) {
+        if (null == context) {
+            return;
+        }
+
+        View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_choose_time, null);
+
+        WheelView loopview_hour = rootView.findViewById(R.id.loopview_hour);
+        WheelView loopview_minutes = rootView.findViewById(R.id.loopview_minute);
+        WheelView loopview_minutes_another_hour = rootView.findViewById(R.id.loopview_minute_another_hour);
+
+        List<String> minutes = new ArrayList<>();
+        for (int i = 0; i < 60; i = i + 5) {
+            String minute = String.valueOf(i);
+            if (i < 10) minute = "0" + i;
+            minutes.add(minute);
+        }
+
+        String preSelMinute = preSel.split(":")[1];
+        List<String> hours = Arrays.asList(hourLabels);
+        int preSelHour = 0;
+        try {
+            preSelHour = Integer.parseInt(preSel.split(":")[0]);
+        } catch (Exception e) {
+            c.f.a_2.a(e);
+        }
+
+        loopview_hour.setItems(hours);
+        loopview_hour.setSelection(preSelHour);
+
+        loopview_minutes_another_hour.setItems(minutes);
+
+        List<String> minutesFirstHour = new ArrayList<>();
+        minutesFirstHour.addAll(minutes.subList(3, minutes.size()));
+        loopview_minutes.setItems(minutesFirstHour);
+
+        selectWheelValue(preSelHour, preSelMinute, minutes, loopview_minutes, loopview_minutes_another_hour);
+
+        loopview_hour.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+            @Override
+            public void onSelected(int selectedIndex, String item) {
+                WheelView mloopview_minutes = loopview_minutes;
+                if (mloopview_minutes.getVisibility() != View.VISIBLE) {
+                    mloopview_minutes = loopview_minutes_another_hour;
+                }
+
+                String preselMinute = mloopview_minutes.getSelectedItem();
+                selectWheelValue(loopview_hour.getSelectedIndex(), preselMinute, minutes, loopview_minutes,
+                        loopview_minutes_another_hour);
+            }
+        });
+
+        f_2.d_2 builder = new f_2.d_2(context);
+        builder.a(rootView, false);
+        builder.b(false);
+        f_2 dialog = builder.a();
+
+        rootView.findViewById(R.id.tv_ok).setOnClickListener(v -> {
+            WheelView mloopview_minutes = loopview_minutes;
+            if (mloopview_minutes.getVisibility() != View.VISIBLE) {
+                mloopview_minutes = loopview_minutes_another_hour;
+            }
+            String time = loopview_hour.getSelectedItem() + ":" + mloopview_minutes.getSelectedItem();
+            valueCallback.onValueSet(time);
+            if (null != dialog) {
+                dialog.dismiss();
+            }
+        });
+
+        rootView.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
+            if (null != dialog) {
+                dialog.dismiss();
+            }
+        });
+
+        if (null != dialog.getWindow()) {
+            dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_dialog);
+        }
+        styleDialog(dialog);
+        dialog.show();
+    }
+
+    public static void showConfirmDialog(Context context, int title, int message, BooleanCallback result) {
+        f_2.d_2 builder = new f_2.d_2(context);
+        builder.d(context.getString(title));
+        builder.a(context.getString(message));
+        builder.a(false);
+        builder.c(R.string.yes);
+        builder.b((dialog, which) -> {
+            if (result == null) {
+                dialog.dismiss();
+            } else {
+                result.onResult(true);
+            }
+        });
+        builder.b(R.string.no);
+        builder.a((dialog, which) -> {
+            if (result == null) {
+                dialog.dismiss();
+            } else {
+                result.onResult(false);
+            }
+        });
+        f_2 dialog = builder.a();
+        dialog = styleDialog(dialog);
+        dialog.show();
+    }
+
+    public static void showWeekdayDialog(Context context, ProfilePresenterImpl.StringCallback result) {
+        if (null == context) {
+            return;
+        }
+        View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_choose_day_in_week, null);
+
+        CheckBox cbMonday = (CheckBox) rootView.findViewById(R.id.cb_monday);
+        CheckBox cbTuesday = (CheckBox) rootView.findViewById(R.id.cb_tuesday);
+        CheckBox cbWednesday = (CheckBox) rootView.findViewById(R.id.cb_wednesday);
+        CheckBox cbThursday = (CheckBox) rootView.findViewById(R.id.cb_thursday);
+        CheckBox cbFriday = (CheckBox) rootView.findViewById(R.id.cb_friday);
+        CheckBox cbSaturday = (CheckBox) rootView.findViewById(R.id.cb_saturday);
+        CheckBox cbSunday = (CheckBox) rootView.findViewById(R.id.cb_sunday);
+
+        String preSel = AppPreferences.getReportReminderDays(context);
+
+        if ("Every day".equals(preSel)) {
+            cbMonday.setChecked(true);
+            cbTuesday.setChecked(true);
+            cbWednesday.setChecked(true);
+            cbThursday.setChecked(true);
+            cbFriday.setChecked(true);
+            cbSaturday.setChecked(true);
+            cbSunday.setChecked(true);
+        } else {
+            String[] days = preSel.split(",");
+            for (String day : days) {
+                try {
+                    switch (Integer.parseInt(day)) {
+                        case Calendar.SUNDAY: {
+                            cbSunday.setChecked(true);
+                            break;
+                        }
+                        case Calendar.MONDAY: {
+                            cbMonday.setChecked(true);
+                            break;
+                        }
+                        case Calendar.TUESDAY: {
+                            cbTuesday.setChecked(true);
+                            break;
+                        }
+                        case Calendar.WEDNESDAY: {
+                            cbWednesday.setChecked(true);
+                            break;
+                        }
+                        case Calendar.THURSDAY: {
+                            cbThursday.setChecked(true);
+                            break;
+                        }
+                        case Calendar.FRIDAY: {
+                            cbFriday.setChecked(true);
+                            break;
+                        }
+                        case Calendar.SATURDAY: {
+                            cbSaturday.setChecked(true);
+                            break;
+                        }
+                    }
+                } catch (NumberFormatException nm) {
+                    c.f.a_2.a(nm);
+                }
+            }
+        }
+
+        f_2.d_2 builder = new f_2.d_2(context);
+        builder.d(R.string.txt_repeat);
+        builder.a(rootView, true);
+        builder.b(false);
+
+        builder.c(R.string.action_ok);
+        builder.b((dialog, which) -> {
+            List<Integer> checkedValues = new ArrayList<>();
+            if (cbSunday.isChecked()) {
+                checkedValues.add(Calendar.SUNDAY);
+            }
+
+            if (cbMonday.isChecked()) {
+                checkedValues.add(Calendar.MONDAY);
+            }
+
+            if (cbTuesday.isChecked()) {
+                checkedValues.add(Calendar.TUESDAY);
+            }
+
+            if (cbWednesday.isChecked()) {
+                checkedValues.add(Calendar.WEDNESDAY);
+            }
+
+            if (cbThursday.isChecked()) {
+                checkedValues.add(Calendar.THURSDAY);
+            }
+
+            if (cbFriday.isChecked()) {
+                checkedValues.add(Calendar.FRIDAY);
+            }
+
+            if (cbSaturday.isChecked()) {
+                checkedValues.add(Calendar.SATURDAY);
+            }
+            String val;
+            if (checkedValues.size() == 7) {
+                val = "Every day";
+            } else {
+                StringBuilder ck = new StringBuilder();
+                Iterator<Integer> iterator = checkedValues.iterator();
+                while (iterator.hasNext()) {
+                    int n = iterator.next();
+                    ck.append(n);
+                    if (iterator.hasNext()) {
+                        ck.append(",");
+                    }
+                }
+                val = ck.toString();
+            }
+            AppPreferences.setReportReminderDays(context, val);
+            if (null != result) {
+                result.onValueSelected(val);
+            }
+        });
+        builder.b(R.string.cancel);
+
+        f_2 dialog = builder.a();
+        dialog = styleDialog(dialog);
+        dialog.show();
+    }
+
+    public static void showMeasureUnitDialog(Context context, f_2.j selectListener, f_2.m result) {
+        if (null == context) {
+            return;
+        }
+        int measure = AppPreferences.getUnit(context);
+        RadioSelectAdapter adapter = new RadioSelectAdapter(context, Arrays.asList(context.getResources().getStringArray(R.array.array_units)),
+                measure, selectListener);
+        f_2.d_2 builder = new f_2.d_2(context);
+        builder.d(R.string.txt_measure_unit);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
+        builder.a(adapter, mLayoutManager);
+
+        builder.c(R.string.action_ok);
+        builder.b(result);
+        builder.b(R.string.action_cancel);
+
+        f_2 dialog = builder.a();
+
+        dialog = styleDialog(dialog);
+
+        adapter.setDialog(dialog);
+
+        dialog.show();
+    }
+
+    public static void showSensitivityDialog(Context context, f_2.m result) {
+        if (null == context) {
+            return;
+        }
+        String sensitive = context.getString(R.string.txt_sensitive);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_setup_sensitive, null);
+        TextView tvSensitive = (TextView) rootView.findViewById(R.id.tv_sensitive);
+        AppCompatSeekBar sbSensitive = (AppCompatSeekBar) rootView.findViewById(R.id.sb_sensitive);
+        sbSensitive.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                tvSensitive.setText(sensitive + " " + (progress + 1));
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+
+        sbSensitive.setProgress(AppPreferences.getSensitive(context) - 1);
+
+        f_2.d_2 builder = new f_2.d_2(context);
+        builder.d(sensitive);
+        builder.a(rootView, true);
+
+        builder.b(R.string.cancel);
+        builder.c(R.string.action_ok);
+        builder.b((dialog, which) -> {
+            AppPreferences.setSensitive(context, sbSensitive.getProgress() + 1);
+            if (result != null) {
+                result.a(dialog, which);
+            }
+        });
+
+        f_2 dialog = builder.a();
+
+        dialog = styleDialog(dialog);
+        dialog.show();
+    }
+
+    public static void showReminderRangeDialog(Context context, String fromTime, String toTime,
+            DrinkSettingsCallbacks.StringPairCallback infoCallback) {
+        View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_change_reminder_time, null);
+
+        TextView tvStartTime = rootView.findViewById(R.id.tv_start_time);
+        TextView tvEndTime = rootView.findViewById(R.id.tv_end_time);
+
+        tvStartTime.setText(fromTime);
+        tvEndTime.setText(toTime);
+
+        tvStartTime.setOnClickListener(v -> showTimePickerDialog(context, true, tvStartTime.getText().toString(),
+                tvEndTime.getText().toString(), time -> tvStartTime.setText(time)));
+
+        tvEndTime.setOnClickListener(v -> showTimePickerDialog(context, false, tvStartTime.getText().toString(),
+                tvEndTime.getText().toString(), time -> tvEndTime.setText(time)));
+
+        f_2.d_2 builder = new f_2.d_2(context);
+        builder.a(rootView, false);
+        builder.b(false);
+
+        f_2 dialog = builder.a();
+
+        rootView.findViewById(R.id.tv_ok).setOnClickListener(v -> {
+            if (infoCallback != null) {
+                infoCallback.onPairSet(tvStartTime.getText().toString(), tvEndTime.getText().toString());
+            }
+
+            if (null != dialog) {
+                dialog.dismiss();
+            }
+        });
+
+        rootView.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
+            if (null != dialog) {
+                dialog.dismiss();
+            }
+        });
+
+        styleDialog(dialog);
+        dialog.show();
+    }
+
+    private static void showTimePickerDialog(Context context, boolean isStartTime, String startTime, String endTime,
+            TimeCallback callback) {
+        int hour = 0;
+        int minute = 0;
+        String selMinute = "";
+        try {
+            if (isStartTime) {
+                selMinute = startTime;
+            } else {
+                selMinute = endTime;
+            }
+
+            String[] timesHourMinute = selMinute.split(":");
+            if (timesHourMinute.length > 1) {
+                hour = Integer.valueOf(timesHourMinute[0]);
+
+                minute = Integer.valueOf(timesHourMinute[1]);
+            }
+        } catch (NumberFormatException ne) {
+            c.f.a_2.a(ne);
+        }
+
+        TimePickerDialog mTimePicker;
+        mTimePicker = new TimePickerDialog(context, (timePicker, i, i1) -> {
+            String selMinute1 = DateUtils.formatTime(i, i1);
+            if (isStartTime) {
+                if (selMinute1.compareTo(endTime) >= 0) {
+                    ToastUtils.showShort(context.getString(R.string.error_input_start_time));
+                    return;
+                }
+            } else {
+                if (selMinute1.compareTo(startTime) <= 0) {
+                    ToastUtils.showShort(context.getString(R.string.error_input_end_time));
+                    return;
+                }
+            }
+
+            if (callback != null) {
+                callback.onTimeSelected(selMinute1);
+            }
+        }, hour, minute, true);
+        mTimePicker.show();
+    }
+
+    public static void showLanguageDialog(Context context, List<String> languages, int currentLanguage,
+            f_2.j selectListener) {
+        RadioSelectAdapter adapter = new RadioSelectAdapter(context, languages, currentLanguage, selectListener);
+        f_2.d_2 builder = new f_2.d_2(context);
+        builder.d(R.string.lbl_select_language);
+        builder.a(languages);
+
+        builder.c(R.string.done);
+        builder.b((dialog, which) -> {
+            selectListener.a(dialog, null, adapter.getSelectedPosition(), null);
+        });
+        f_2 dialog = builder.a();
+
+        dialog.g().setLayoutManager(new LinearLayoutManager(context));
+        dialog.g().setAdapter(adapter);
+
+        try {
+            dialog = styleDialog(dialog);
+            dialog.show();
+        } catch (Exception e) {
+            c.f.a_2.a(e);
+        }
+    }
+
+    public static void showInfoDialog(Context context, int title, int message) {
+        f_2.d_2 builder = new f_2.d_2(context);
+        builder.d(context.getString(title));
+        builder.a(context.getString(message));
+        builder.a(false);
+        builder.c(R.string.ok);
+        builder.b((dialog, which) -> {
+            dialog.dismiss();
+        });
+        f_2 dialog = builder.a();
+        dialog = styleDialog(dialog);
+        dialog.show();
+
+    }
+
+    public static void showOverlayPermissionDialog(Context context, boolean showCount) {
+        f_2.d_2 builder = new f_2.d_2(context);
+        builder.d(R.string.title_permission_step);
+        builder.a(R.string.confirm_permission_step);
+        builder.a(false);
+        builder.c(R.string.yes);
+        builder.b((dialog, which) -> {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                PermissionUtils.requestDrawOverlays(new PermissionUtils.SimpleCallback() {
+                    @Override
+                    public void onGranted() {
+                        DrinkReminderJob.scheduleDrinkReminder(context);
+                    }
+
+                    @Override
+                    public void onDenied() {
+                        AppPreferences.setRemindDrinkWater(context, false);
+                    }
+                });
+            }
+        });
+        builder.b(R.string.no);
+        builder.a((dialog, which) -> {
+            if (showCount) {
+                int mCountShowDialogRequestPermission = AppPreferences.getCountShowDialogRequestPermission(context);
+                mCountShowDialogRequestPermission++;
+                AppPreferences.setCountShowDialogRequestPermission(context, mCountShowDialogRequestPermission);
+                AppPreferences.setRemindDrinkWater(context, false);
+            }
+        });
+
+        f_2 dialog = builder.a();
+        dialog = styleDialog(dialog);
+        dialog.show();
+    }
+
+    public static void showPhotoChooserDialog(Context context, ProfileCallback callback) {
+        View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_choose_photo, null);
+        f_2.d_2 builder = new f_2.d_2(context);
+        builder.a(rootView, false);
+        f_2 dialog = builder.a();
+
+        // Choose image from Camera
+        rootView.findViewById(R.id.ll_camera).setOnClickListener(v -> {
+            if (callback != null) {
+                callback.onSaveFailure();
+            }
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        });
+
+        // Choose photo
+        rootView.findViewById(R.id.ll_photo).setOnClickListener(v -> {
+            if (callback != null) callback.onSaveSuccess();
+
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        });
+
+        styleDialog(dialog);
+        dialog.show();
+    }
+
+    public interface TimeCallback {
+        void onTimeSelected(String time);
+    }
+
+    public interface BooleanCallback {
+        void onResult(boolean newValue);
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.obralix.app.ui.base;
+
+public interface BaseView {
+}
