@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
@@ -147,6 +148,16 @@ public class CollectionUtils {
             }
         }
         return false;
+    }
+
+    // Keeps the screen on while the flag is set, for example while a dialog that asks for it shows.
+    public static void setScreenFlag(Activity activity, boolean keepScreenOn) {
+        if (activity == null) return;
+        if (keepScreenOn) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
     }
 
     // A null list counts as empty, so callers can skip a separate null check.

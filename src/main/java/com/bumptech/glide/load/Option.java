@@ -7,6 +7,8 @@
  */
 package com.bumptech.glide.load;
 
+import com.bumptech.glide.util.Preconditions;
+
 import java.security.MessageDigest;
 
 /**
@@ -19,8 +21,8 @@ public final class Option<T> {
    * Ignores all its arguments, which is why one instance can be cast to an Updater of any type by
    * emptyUpdater.
    */
-  private static final Updater<Object> EMPTY_UPDATER =
-      new Updater<Object>() {
+  private static final CacheKeyUpdater<Object> EMPTY_UPDATER =
+      new CacheKeyUpdater<Object>() {
         @Override
         public void update(byte[] keyBytes, Object value, MessageDigest messageDigest) {
           // Do nothing.
@@ -28,7 +30,7 @@ public final class Option<T> {
       };
 
   private final T defaultValue;//默认值
-  private final Updater<T> updater;
+  private final CacheKeyUpdater<T> updater;
   private final String key;
   /**
    * Filled lazily by getKeyBytes, and volatile makes a written array visible to other threads; if
@@ -42,7 +44,7 @@ public final class Option<T> {
    * @param key A string that uniquely identifies this value.
    * @param <T> The type of the value.
    */
-  public static <T> Option<T> of(String key) {
+  public static <T> Option<T> memory(String key) {
     return new Option<>(key, /*defaultValue=*/ null, Option.<T>emptyUpdater());
   }
 
@@ -55,36 +57,36 @@ public final class Option<T> {
    * @param <T>          The type of the value.
    */
   @SuppressWarnings({"unchecked", "javadoc"})
-  public static <T> Option<T> of(String key, T defaultValue) {
+  public static <T> Option<T> memory(String key, T defaultValue) {
     return new Option<>(key, defaultValue, Option.<T>emptyUpdater());
   }
 
   /**
    * Returns a new Option for the given key with the given default value and a callback that
    * is used when this option is added to a cache key (via
-   * {@link Updater#update(byte[], Object, MessageDigest)}).
+   * {@link CacheKeyUpdater#update(byte[], Object, MessageDigest)}).
    *
    * @param key             A string that uniquely identifies this value.
    * @param defaultValue    A value to use if the value is not set.
    * @param cacheKeyUpdater The Updater used when this option is added to a cache key.
    * @param <T>             The type of the value.
    */
-  public static <T> Option<T> of(
-      String key, T defaultValue, Updater<T> cacheKeyUpdater) {
+  public static <T> Option<T> disk(
+      String key, T defaultValue, CacheKeyUpdater<T> cacheKeyUpdater) {
     return new Option<>(key, defaultValue, cacheKeyUpdater);
   }
 
-  private Option(String key, T defaultValue, Updater<T> updater) {
-    c.b.a.t.j.a(key);
+  private Option(String key, T defaultValue, CacheKeyUpdater<T> updater) {
+    Preconditions.checkNotNull(key);
     this.key = key;
     this.defaultValue = defaultValue;
-    c.b.a.t.j.a(updater);
+    Preconditions.checkNotNull(updater);
     this.updater = updater;
   }
 
   @SuppressWarnings("unchecked")
-  private static <T> Updater<T> emptyUpdater() {
-    return (Updater<T>) EMPTY_UPDATER;
+  private static <T> CacheKeyUpdater<T> emptyUpdater() {
+    return (CacheKeyUpdater<T>) EMPTY_UPDATER;
   }
 
   @Override
@@ -128,7 +130,7 @@ public final class Option<T> {
    * Receives the key bytes alongside the value so an implementation can feed both into the digest;
    * the empty updater adds nothing.
    */
-  public interface Updater<T> {
+  public interface CacheKeyUpdater<T> {
 
     void update(byte[] keyBytes, T value, MessageDigest messageDigest);
   }

@@ -6,11 +6,16 @@
  */
 package com.bumptech.glide.load;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+
 import java.security.MessageDigest;
 
 /** A set of {@link Option} values that contributes to the disk cache key. */
 public final class Options implements Key {
-    private final b.e.a_2<Option<?>, Object> values = new c.b.a.t.b_2<>();
+    private final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     public Options() {
     }
@@ -40,7 +45,7 @@ public final class Options implements Key {
      * @param options The options to merge into this Options.
      */
     public void putAll(Options options) {
-        values.a(options.values);
+        values.putAll((SimpleArrayMap<Option<?>, Object>) options.values);
     }
 
     /**
@@ -69,8 +74,8 @@ public final class Options implements Key {
     public void updateDiskCacheKey(MessageDigest messageDigest) {
 //      备注 ：遍历每一个加入的键值对，然后更新硬盘缓存键
         for (int i = 0; i < values.size(); i++) {
-            Option<?> option = values.b(i);
-            Object value = values.d(i);
+            Option<?> option = values.keyAt(i);
+            Object value = values.valueAt(i);
             updateKey(option, value, messageDigest);
         }
     }

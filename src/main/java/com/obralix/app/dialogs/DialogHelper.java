@@ -142,7 +142,7 @@ public class DialogHelper {
                 try {
                     inputListener.onValueChanged(Float.valueOf(edtWeight.getText().toString()));
                 } catch (Exception e) {
-                    c.f.a_2.a(e);
+                    ErrorLogger.logException(e);
                 }
             }
         });
@@ -256,7 +256,7 @@ public class DialogHelper {
 
                 EventBus.getDefault().post(Event.CHANGED_BMI);
             } catch (Exception ex) {
-                c.f.a_2.a(ex);
+                ErrorLogger.logException(ex);
             }
             KeyboardUtils.hideSoftInput(edtWeight);
         });
@@ -356,7 +356,7 @@ public class DialogHelper {
                 try {
                     inputListener.onValueChanged(Float.valueOf(edtWeight.getText().toString()));
                 } catch (Exception e) {
-                    c.f.a_2.a(e);
+                    ErrorLogger.logException(e);
                 }
             }
             KeyboardUtils.hideSoftInput(edtWeight);
@@ -387,7 +387,7 @@ public class DialogHelper {
                         isEnableButton = Float.parseFloat(edtWeight.getText().toString()) > 0;
                     } catch (NumberFormatException nm) {
                         isEnableButton = false;
-                        c.f.a_2.a(nm);
+                        ErrorLogger.logException(nm);
                     }
                 }
                 tvOk.setEnabled(isEnableButton);
@@ -429,7 +429,7 @@ public class DialogHelper {
         try {
             preSelHour = Integer.parseInt(preSel.split(":")[0]);
         } catch (Exception e) {
-            c.f.a_2.a(e);
+            ErrorLogger.logException(e);
         }
 
         loopview_hour.setItems(hours);
@@ -572,7 +572,7 @@ public class DialogHelper {
                         }
                     }
                 } catch (NumberFormatException nm) {
-                    c.f.a_2.a(nm);
+                    ErrorLogger.logException(nm);
                 }
             }
         }
@@ -769,7 +769,7 @@ public class DialogHelper {
                 minute = Integer.valueOf(timesHourMinute[1]);
             }
         } catch (NumberFormatException ne) {
-            c.f.a_2.a(ne);
+            ErrorLogger.logException(ne);
         }
 
         TimePickerDialog mTimePicker;
@@ -814,7 +814,7 @@ public class DialogHelper {
             dialog = styleDialog(dialog);
             dialog.show();
         } catch (Exception e) {
-            c.f.a_2.a(e);
+            ErrorLogger.logException(e);
         }
     }
 

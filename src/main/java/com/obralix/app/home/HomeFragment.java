@@ -166,7 +166,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 				serviceIntent.putExtra("KEY_ACTION_SERVICE", 6);
 				serviceIntent.putExtra("CHANGE_LANGUAGE", "CHANGE_LANGUAGE");
 				ContextCompat.startForegroundService(getBaseActivity(), serviceIntent);
-			} else if (!c.f.c_2.a(getBaseActivity(), SensorService.class)) {
+			} else if (!CollectionUtils.isServiceRunning(getBaseActivity(), SensorService.class)) {
 				Intent serviceIntent = new Intent(getBaseActivity(), SensorService.class);
 				serviceIntent.putExtra("KEY_ACTION_SERVICE", 6);
 				if (getBaseActivity().getIntent() != null && getBaseActivity().getIntent().hasExtra("CHANGE_LANGUAGE")) {

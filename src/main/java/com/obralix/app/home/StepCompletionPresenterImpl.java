@@ -2,7 +2,7 @@ package com.obralix.app.home;
 
 import android.content.Context;
 
-import common.util.PreferencesUtils;
+import app.util.Prefs;
 
 import com.obralix.app.data.preferences.AppPreferences;
 import com.obralix.app.store.DataManager;
@@ -68,7 +68,7 @@ public class StepCompletionPresenterImpl<V extends HomeView> extends BasePresent
     @Override
     public void loadToday() {
 
-        boolean paused = PreferencesUtils.getValue(context, "KEY_PAUSE_STEP", Boolean.valueOf(false));
+        boolean paused = Prefs.getBoolean2(context, "KEY_PAUSE_STEP", Boolean.valueOf(false));
         if (getView() != null) {
             getView().setPaused(paused);
         }

@@ -29,7 +29,7 @@ import com.obralix.app.dialogs.AppDialogHelper;
 import com.obralix.app.dialogs.DateUtils;
 import com.obralix.app.dialogs.LocaleUtils;
 import com.obralix.app.dialogs.NotificationHelper;
-import com.obralix.app.dialogs.constants.AchievementLevels;
+import com.obralix.app.dialogs.achievements.AchievementLevels;
 import com.obralix.app.reminder.DrinkReminderJob;
 import com.obralix.app.reminder.StepReminderJob;
 import com.obralix.app.stepdetect.StepDetector;
@@ -39,7 +39,7 @@ import com.obralix.app.data.database.HealthRepository;
 import com.obralix.app.data.preferences.AppPreferences;
 import com.obralix.app.ui.main.MainActivity;
 
-import common.logging.ErrorLogger;
+import app.util.ErrorLogger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -130,7 +130,7 @@ public class SensorService extends Service implements StepListener {
         timeChangeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                ErrorLogger.log(DateUtils.formatIsoDate(Calendar.getInstance()));
+                ErrorLogger.debug(DateUtils.formatIsoDate(Calendar.getInstance()));
                 // update reminders
                 if (intent != null && Intent.ACTION_TIME_CHANGED.equals(intent.getAction())) {
                     Handler rescheduleHandler = new Handler();
@@ -163,7 +163,7 @@ public class SensorService extends Service implements StepListener {
                     stepCount = newDayStep.getCountStep();
                     stepRepository.saveStep(newDayStep);
                     postStepUpdate();
-                    ErrorLogger.log(newDayStep.getCountStep());
+                    ErrorLogger.debug(newDayStep.getCountStep());
                     showNotification(newDayStep);
                     handler.removeCallbacks(stepTimer);
                     idleHandler.removeCallbacks(idleSaver);
@@ -186,7 +186,7 @@ public class SensorService extends Service implements StepListener {
             registerReceiver(timeChangeReceiver, intentFilter);
             receiverRegistered = true;
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.logException(e);
         }
     }
 
@@ -199,9 +199,9 @@ public class SensorService extends Service implements StepListener {
                 receiverRegistered = false;
             }
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.logException(e);
         }
-        ErrorLogger.log("");
+        ErrorLogger.debug("");
         super.onDestroy();
     }
 
@@ -217,12 +217,12 @@ public class SensorService extends Service implements StepListener {
         if (currentStep == null || currentStep.getCountStep() == 0)
             currentStep = DataManager.getInstance().getDao().getStepOfDay(Calendar.getInstance(), AppPreferences.getFirstInstallApp(serviceContext));
 
-        ErrorLogger.log(currentStep.getCountStep());
+        ErrorLogger.debug(currentStep.getCountStep());
         showNotification(currentStep);
         AppPreferences.setPauseSensorService(this, false);
         if (intent != null) {
             int actionService = intent.getIntExtra("KEY_ACTION_SERVICE", 0);
-            ErrorLogger.log("KEY_ACTION_SERVICE: " + actionService);
+            ErrorLogger.debug("KEY_ACTION_SERVICE: " + actionService);
             switch (actionService) {
                 case 1: {
                     // pause or resume counting
@@ -249,7 +249,7 @@ public class SensorService extends Service implements StepListener {
 
                         if (currentStep == null || currentStep.getCountStep() == 0)
                             currentStep = stepRepository.getStepOfDay(Calendar.getInstance(), AppPreferences.getFirstInstallApp(serviceContext));
-                        ErrorLogger.log(currentStep.getCountStep());
+                        ErrorLogger.debug(currentStep.getCountStep());
                         showNotification(currentStep);
                     }
                     break;
@@ -266,7 +266,7 @@ public class SensorService extends Service implements StepListener {
                     if (enableBarNotification) {
                         currentStep.setCountStep(stepCount);
                         AppDialogHelper.updateCaloriesAndDistance(this, currentStep);
-                        ErrorLogger.log(currentStep.getCountStep());
+                        ErrorLogger.debug(currentStep.getCountStep());
                         showNotification(currentStep);
                     } else {
                         cancelNotification();
@@ -285,14 +285,14 @@ public class SensorService extends Service implements StepListener {
                     // refresh the notification
                     currentStep.setCountStep(stepCount);
                     AppDialogHelper.updateCaloriesAndDistance(this, currentStep);
-                    ErrorLogger.log(currentStep.getCountStep());
+                    ErrorLogger.debug(currentStep.getCountStep());
                     showNotification(currentStep);
                     break;
                 }
                 case 6: {
                     if (!AppPreferences.isPauseStep(this)) {
                         if (intent.hasExtra("CHANGE_LANGUAGE")){
-                            ErrorLogger.log(notifiedStep.getCountStep());
+                            ErrorLogger.debug(notifiedStep.getCountStep());
                             showNotification(notifiedStep);
                         }
                         if (AppPreferences.isOffApp(this)) {
@@ -302,10 +302,10 @@ public class SensorService extends Service implements StepListener {
                         AppPreferences.setPauseNotSensor(this, AppPreferences.isPauseStep(this));
                         registerSensors();
 
-                        ErrorLogger.log(currentStep.getCountStep());
+                        ErrorLogger.debug(currentStep.getCountStep());
                         showNotification(currentStep);
                     } else {
-                        ErrorLogger.log("");
+                        ErrorLogger.debug("");
                     }
                     break;
                 }
@@ -335,7 +335,7 @@ public class SensorService extends Service implements StepListener {
                             registerSensors();
                         }
                     }
-                    ErrorLogger.log(currentStep.getCountStep());
+                    ErrorLogger.debug(currentStep.getCountStep());
                     showNotification(currentStep);
                     break;
                 }
@@ -344,7 +344,7 @@ public class SensorService extends Service implements StepListener {
                     break;
             }
         } else {
-            ErrorLogger.log("Intent = null");
+            ErrorLogger.debug("Intent = null");
             if (!AppPreferences.isOffApp(this) && !AppPreferences.isPauseStep(this))
                 registerStepDetector();
         }
@@ -390,7 +390,7 @@ public class SensorService extends Service implements StepListener {
 
     private void saveCurrentStep() {
         if (stepCount != currentStep.getCountStep()) {
-            ErrorLogger.log("mNumberSteps: " + stepCount);
+            ErrorLogger.debug("mNumberSteps: " + stepCount);
             Calendar currentDayCalendar;
             currentDayCalendar = (Calendar) Calendar.getInstance().clone();
 
@@ -451,7 +451,7 @@ public class SensorService extends Service implements StepListener {
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER)) {
-            ErrorLogger.log("Not sensor");
+            ErrorLogger.debug("Not sensor");
             if (AppPreferences.isPauseNotSensor(this)) {
                 return;
             }
@@ -473,7 +473,7 @@ public class SensorService extends Service implements StepListener {
             };
             sensorManager.registerListener(detectorListener, accel, SensorManager.SENSOR_DELAY_FASTEST, 0);
         } else {
-            ErrorLogger.log("Has sensor");
+            ErrorLogger.debug("Has sensor");
             oldStep = AppPreferences.getOldStepOrDefault(this, Integer.MIN_VALUE);
             stepSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
             stepCounterListener = new SensorEventListener() {
@@ -481,7 +481,7 @@ public class SensorService extends Service implements StepListener {
                 @Override
                 public void onSensorChanged(SensorEvent event) {
 
-                    ErrorLogger.log("======================START======================");
+                    ErrorLogger.debug("======================START======================");
                     if (event.values[0] > Integer.MAX_VALUE || event.values[0] == 0) {
                         return;
                     }
@@ -500,7 +500,7 @@ public class SensorService extends Service implements StepListener {
                     } else
                         oldStep = AppPreferences.getOldStepOrDefault(SensorService.this, -(int) event.values[0]);
 
-                    ErrorLogger.log("mOldStep: " + oldStep);
+                    ErrorLogger.debug("mOldStep: " + oldStep);
 
                     if (AppPreferences.isResetPhone(SensorService.this)) {
                         int stepResetPhone = AppPreferences.getStepCurrentReset(SensorService.this);
@@ -511,10 +511,10 @@ public class SensorService extends Service implements StepListener {
 
                     rawStepCount = (int) event.values[0];
                     lastRawSteps = rawStepCount;
-                    ErrorLogger.log("mCurrentStep: " + rawStepCount);
+                    ErrorLogger.debug("mCurrentStep: " + rawStepCount);
 
                     boolean isOff = AppPreferences.isOffCounter(SensorService.this);
-                    ErrorLogger.log("isOffCounter: " + isOff);
+                    ErrorLogger.debug("isOffCounter: " + isOff);
                     if (AppPreferences.isResetStep(SensorService.this)) {
                         isOff = true;
                     }
@@ -534,13 +534,13 @@ public class SensorService extends Service implements StepListener {
                         oldStep = AppPreferences.getOldStepOrDefault(SensorService.this, -(int) event.values[0]);
                         AppPreferences.setOldStep(SensorService.this, -(-oldStep + rawStepCount - pauseCount));
                         oldStep = AppPreferences.getOldStepOrDefault(SensorService.this, -(int) event.values[0]);
-                        ErrorLogger.log("pauseCounter: " + pauseCount);
+                        ErrorLogger.debug("pauseCounter: " + pauseCount);
                         isOff = false;
                     }
 
-                    ErrorLogger.log("mOldStep: " + oldStep);
-                    ErrorLogger.log("mCurrentStep: " + rawStepCount);
-                    ErrorLogger.log("event.values[0]: " + event.values[0]);
+                    ErrorLogger.debug("mOldStep: " + oldStep);
+                    ErrorLogger.debug("mCurrentStep: " + rawStepCount);
+                    ErrorLogger.debug("event.values[0]: " + event.values[0]);
 
                     if (AppPreferences.isChangeLanguage(SensorService.this))
                         AppPreferences.setChangeLanguage(SensorService.this, false);
@@ -548,7 +548,7 @@ public class SensorService extends Service implements StepListener {
                         AppPreferences.setOffApp(SensorService.this, false);
                         AppPreferences.setOldStep(SensorService.this, -(int) event.values[0]);
                         oldStep = AppPreferences.getOldStepOrDefault(SensorService.this, -(int) event.values[0]);
-                        ErrorLogger.log("mOldStep: " + oldStep);
+                        ErrorLogger.debug("mOldStep: " + oldStep);
                         isOff = true;
                     }
                     if (AppPreferences.isResetStep(SensorService.this) && !dayChanged) {
@@ -556,7 +556,7 @@ public class SensorService extends Service implements StepListener {
                         oldStep = AppPreferences.getOldStepOrDefault(SensorService.this, -rawStepCount);
                         if (!AppPreferences.isPauseStep(SensorService.this))
                             AppPreferences.setResetStep(SensorService.this, false);
-                        ErrorLogger.log("mOldStep: " + oldStep);
+                        ErrorLogger.debug("mOldStep: " + oldStep);
                         isOff = false;
                     }
 
@@ -568,24 +568,24 @@ public class SensorService extends Service implements StepListener {
                             isOff = true;
                         }
                         AppPreferences.setNewDay(SensorService.this, false);
-                        ErrorLogger.log("mOldStep: " + oldStep);
+                        ErrorLogger.debug("mOldStep: " + oldStep);
                     }
 
                     if (dayChanged) {
                         dayChanged = false;
                         AppPreferences.setOldStep(SensorService.this, -(rawStepCount));
                         oldStep = AppPreferences.getOldStepOrDefault(SensorService.this, -(rawStepCount));
-                        ErrorLogger.log("mOldStep: " + oldStep);
+                        ErrorLogger.debug("mOldStep: " + oldStep);
                         isOff = false;
                     }
 
-                    ErrorLogger.log("isOffCounter: " + isOff);
+                    ErrorLogger.debug("isOffCounter: " + isOff);
                     AppPreferences.setOffCounter(SensorService.this, isOff);
                     stepCount = Math.max(rawStepCount + oldStep, 0);
                     AppPreferences.setStepCurrentReset(SensorService.this, stepCount);
 
-                    ErrorLogger.log("mNumberSteps: " + stepCount);
-                    ErrorLogger.log("======================END======================");
+                    ErrorLogger.debug("mNumberSteps: " + stepCount);
+                    ErrorLogger.debug("======================END======================");
 
                     idleHandler.removeCallbacks(idleSaver);
                     idleHandler.postDelayed(idleSaver, 3047L);
@@ -668,7 +668,7 @@ public class SensorService extends Service implements StepListener {
         if (!AppPreferences.isEnableNotificationBar(this)) {
             return;
         }
-        ErrorLogger.log("generateNotification");
+        ErrorLogger.debug("generateNotification");
         int unit = AppPreferences.getUnit(SensorService.this);
 
         Intent resultIntent = new Intent(this, MainActivity.class);

@@ -16,11 +16,11 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.b0;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
-import c.d.b.b.i;
+import com.google.android.material.R;
 
-public class ForegroundLinearLayout extends b0 {
+public class ForegroundLinearLayout extends LinearLayoutCompat {
     // Foreground drawable, drawn over the children.
     private Drawable q;
 
@@ -49,17 +49,17 @@ public class ForegroundLinearLayout extends b0 {
 
         // Gravity is stored directly into t, so the START/TOP fill-in from setForegroundGravity is
         // not applied to the XML value.
-        TypedArray a = e_2.c(context, attrs,
-                i.ForegroundLinearLayout, defStyleAttr, 0);
+        TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, attrs,
+                R.styleable.ForegroundLinearLayout, defStyleAttr, 0);
         t = a.getInt(
-                i.ForegroundLinearLayout_android_foregroundGravity,
+                R.styleable.ForegroundLinearLayout_android_foregroundGravity,
                 t);
 
-        final Drawable d = a.getDrawable(i.ForegroundLinearLayout_android_foreground);
+        final Drawable d = a.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
         if (d != null) {
             setForeground(d);
         }
-        u = a.getBoolean(i.ForegroundLinearLayout_foregroundInsidePadding, true);
+        u = a.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
 
         // The TypedArray must be recycled once every attribute has been read.
         a.recycle();

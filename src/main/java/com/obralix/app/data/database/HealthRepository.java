@@ -3,8 +3,8 @@ package com.obralix.app.data.database;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import common.utils.CollectionUtils;
-import common.utils.ErrorLogger;
+import app.util.CollectionUtils;
+import app.util.ErrorLogger;
 
 import com.obralix.app.data.preferences.AppPreferences;
 import com.obralix.app.data.models.AchievementType;
@@ -76,7 +76,7 @@ public class HealthRepository {
             emitter.a();
         }).b(b_2.a())
                 .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::log);
+                .a(callback, ErrorLogger::error);
     }
 
     @SuppressLint("CheckResult")
@@ -103,7 +103,7 @@ public class HealthRepository {
             emitter.a();
         }).b(b_2.a())
                 .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::log);
+                .a(callback, ErrorLogger::error);
     }
 
     public float averageWeightLastWeek(Calendar fromDate) {
@@ -123,7 +123,7 @@ public class HealthRepository {
         query.a(condition1);
         List<Weight> weights = query.a().c();
         float weight = 0;
-        if (!CollectionUtils.isEmpty(weights)) {
+        if (!CollectionUtils.isListEmpty(weights)) {
             for (Weight w : weights) {
                 if (w != null) {
                     weight += w.getWeight();
@@ -167,7 +167,7 @@ public class HealthRepository {
             emitter.a();
         }).b(b_2.a())
                 .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::log);
+                .a(callback, ErrorLogger::error);
     }
 
     @SuppressLint("CheckResult")
@@ -201,7 +201,7 @@ public class HealthRepository {
             emitter.a();
         }).b(b_2.a())
                 .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::log);
+                .a(callback, ErrorLogger::error);
     }
 
     @SuppressLint("CheckResult")
@@ -238,7 +238,7 @@ public class HealthRepository {
                 List<Weight> weights = query.a().c();
                 Weight weight = new Weight();
                 weight.setTime(calendarStart1);
-                if (!CollectionUtils.isEmpty(weights)) {
+                if (!CollectionUtils.isListEmpty(weights)) {
                     float w = 0;
                     for (Weight w1 : weights) {
                         w += w1.getWeight();
@@ -255,7 +255,7 @@ public class HealthRepository {
             emitter.a();
         }).b(b_2.a())
                 .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::log);
+                .a(callback, ErrorLogger::error);
     }
 
     @SuppressLint("CheckResult")
@@ -269,7 +269,7 @@ public class HealthRepository {
             emitter.a();
         }).b(b_2.a())
                 .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::log);
+                .a(callback, ErrorLogger::error);
     }
 
     public List<DrinkWater> getDrinkWaterByDay(Calendar time) {
@@ -294,7 +294,7 @@ public class HealthRepository {
                 query.a(StepDao.Properties.Day.a(day), StepDao.Properties.Day.b(install_day));
                 query.a(StepDao.Properties.CountStep);
                 List<Step> steps = query.a().c();
-                if (!CollectionUtils.isEmpty(steps)) {
+                if (!CollectionUtils.isListEmpty(steps)) {
                     findStep = steps.get(0);
                 }
             }
@@ -324,7 +324,7 @@ public class HealthRepository {
             emitter.a();
         }).b(b_2.a())
                 .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::log);
+                .a(callback, ErrorLogger::error);
     }
 
     @SuppressLint("CheckResult")
@@ -347,7 +347,7 @@ public class HealthRepository {
             emitter.a();
         }).b(b_2.a())
                 .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::log);
+                .a(callback, ErrorLogger::error);
     }
 
     private Step sumSteps(List<Step> steps, Calendar time) {
@@ -418,7 +418,7 @@ public class HealthRepository {
             emitter.a();
         }).b(b_2.a())
                 .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::log);
+                .a(callback, ErrorLogger::error);
     }
 
     private void deleteSteps(List<Step> steps) {
@@ -435,7 +435,7 @@ public class HealthRepository {
         f_2<Step> query = daoSession.getStepDao().queryBuilder();
         query.a(StepDao.Properties.Day.a(date));
         List<Step> steps = query.a().c();
-        if (!CollectionUtils.isEmpty(steps)) {
+        if (!CollectionUtils.isListEmpty(steps)) {
             Step consolidatedStep = new Step();
             consolidatedStep.setStartTime(steps.get(0).getStartTime());
             consolidatedStep.setEndTime(steps.get(steps.size() - 1).getEndTime());
@@ -503,7 +503,7 @@ public class HealthRepository {
             emitter.a(steps);
         }).b(b_2.a())
                 .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::log);
+                .a(callback, ErrorLogger::error);
         daoSession.clear();
     }
 
@@ -529,7 +529,7 @@ public class HealthRepository {
         g.a.a.l.h_2 condition = StepDao.Properties.Day.a(day);
         query.a(condition);
         List<Step> steps = query.a().c();
-        if (!CollectionUtils.isEmpty(steps)) {
+        if (!CollectionUtils.isListEmpty(steps)) {
             for (Step step : steps) {
                 sumTime += step.getActiveTime();
             }
@@ -549,7 +549,7 @@ public class HealthRepository {
                 }
         ).b(b_2.a())
                 .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::log);
+                .a(callback, ErrorLogger::error);
     }
 
     private Step getDayStep(Context context, Calendar day) {
@@ -562,7 +562,7 @@ public class HealthRepository {
                 query.a(StepDao.Properties.Day.a(DateUtils.formatIsoDate(calendar)), StepDao.Properties.Day.b(install_day));
                 query.a(StepDao.Properties.CountStep);
                 List<Step> steps = query.a().c();
-                if (!CollectionUtils.isEmpty(steps)) {
+                if (!CollectionUtils.isListEmpty(steps)) {
                     int activeMinute = 0;
                     for (Step step : steps) {
                         activeMinute += step.getActiveTime();
@@ -596,12 +596,12 @@ public class HealthRepository {
                 daoSession.clear();
                 String today = DateUtils.formatIsoDate(Calendar.getInstance());
                 String install_day = AppPreferences.getFirstInstallApp(context);
-                ErrorLogger.log("Install date: " + install_day);
+                ErrorLogger.debug("Install date: " + install_day);
                 f_2<Step> query = daoSession.getStepDao().queryBuilder();
                 query.a(StepDao.Properties.Day.d(today), StepDao.Properties.Day.b(install_day));
                 query.a(StepDao.Properties.CountStep);
                 List<Step> steps = query.a().c();
-                if (!CollectionUtils.isEmpty(steps)) {
+                if (!CollectionUtils.isListEmpty(steps)) {
                     float distance = 0;
                     int count_step = 0;
                     for (Step s : steps) {
@@ -697,13 +697,13 @@ public class HealthRepository {
                 }
         ).b(b_2.a())
                 .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::log);
+                .a(callback, ErrorLogger::error);
     }
 
     public DrinkWater aggregateDrinkWater(List<DrinkWater> drinks, Calendar time) {
         DrinkWater sumWater = new DrinkWater();
         sumWater.setTimeDrink(time.getTimeInMillis());
-        if (!CollectionUtils.isEmpty(drinks)) {
+        if (!CollectionUtils.isListEmpty(drinks)) {
             int amount = 0;
             int times = 0;
             for (DrinkWater water : drinks) {

@@ -9,14 +9,16 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import g.a.a.b_2;
-import g.a.a.i.f_2;
-import g.a.a.j.d_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 1): knows all DAOs.
 */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Passed to both helper constructors and to the DaoMaster constructor, so all of them use one
      * version.
@@ -24,20 +26,20 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(g.a.a.i.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         DrinkWaterDao.createTable(db, ifNotExists);
         StepDao.createTable(db, ifNotExists);
         WeightDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(g.a.a.i.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         DrinkWaterDao.dropTable(db, ifExists);
         StepDao.dropTable(db, ifExists);
         WeightDao.dropTable(db, ifExists);
     }
 
-    public static abstract class OpenHelper extends g.a.a.i.b_2 {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory, SCHEMA_VERSION);
@@ -48,7 +50,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(g.a.a.i.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // false omits IF NOT EXISTS, so creating over an existing table fails rather than
             // being skipped.
@@ -67,7 +69,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(g.a.a.i.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // Every row in all three tables is lost here. ifExists true keeps the drop from
             // failing on a table that was never created, and onCreate then rebuilds all three
@@ -78,10 +80,10 @@ public class DaoMaster extends b_2 {
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f_2(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(g.a.a.i.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // DaoSession looks each config up by these class keys, so a DAO not registered here makes
         // that lookup return null and the session constructor throw.
@@ -92,16 +94,16 @@ public class DaoMaster extends b_2 {
 
     @Override
     public DaoSession newSession() {
-        return new DaoSession(db, d_2.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     @Override
-    public DaoSession newSession(d_2 type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
 
     public static DaoSession newDevSession(Context context,String name) {
-        g.a.a.i.a_2 db = new DevOpenHelper(context, name).getWritableDb();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         return new DaoMaster(db).newSession();
     }
 }

@@ -5,36 +5,38 @@
  */
 package com.obralix.app.data.models;
 
-import g.a.a.c_2;
-import g.a.a.j.d_2;
-import g.a.a.k.a_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 drinkWaterDaoConfig;
-    private final a_2 stepDaoConfig;
-    private final a_2 weightDaoConfig;
+    private final DaoConfig drinkWaterDaoConfig;
+    private final DaoConfig stepDaoConfig;
+    private final DaoConfig weightDaoConfig;
 
     private final DrinkWaterDao drinkWaterDao;
     private final StepDao stepDao;
     private final WeightDao weightDao;
 
-    public DaoSession(g.a.a.i.a_2 db, d_2 type, Map<Class<? extends g.a.a.a_2<?, ?>>,
-            a_2> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>,
+            DaoConfig> daoConfigMap) {
         super(db);
 
         // Each config is taken from the map by DAO class and cloned, and a(type) is applied to the
         // clone rather than to the map's own entry.
         drinkWaterDaoConfig = daoConfigMap.get(DrinkWaterDao.class).clone();
-        drinkWaterDaoConfig.a(type);
+        drinkWaterDaoConfig.initIdentityScope(type);
 
         stepDaoConfig = daoConfigMap.get(StepDao.class).clone();
-        stepDaoConfig.a(type);
+        stepDaoConfig.initIdentityScope(type);
 
         weightDaoConfig = daoConfigMap.get(WeightDao.class).clone();
-        weightDaoConfig.a(type);
+        weightDaoConfig.initIdentityScope(type);
 
         drinkWaterDao = new DrinkWaterDao(drinkWaterDaoConfig, this);
         stepDao = new StepDao(stepDaoConfig, this);
@@ -46,9 +48,9 @@ public class DaoSession extends c_2 {
     }
     
     public void clear() {
-        drinkWaterDaoConfig.a();
-        stepDaoConfig.a();
-        weightDaoConfig.a();
+        drinkWaterDaoConfig.clearIdentityScope();
+        stepDaoConfig.clearIdentityScope();
+        weightDaoConfig.clearIdentityScope();
     }
 
     public DrinkWaterDao getDrinkWaterDao() {

@@ -9,14 +9,16 @@ package com.obralix.app.data.models;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import g.a.a.a_2;
-import g.a.a.g_2;
-import g.a.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "DRINK_WATER".
 */
-public class DrinkWaterDao extends a_2<DrinkWater, Long> {
+public class DrinkWaterDao extends AbstractDao<DrinkWater, Long> {
 
     public static final String TABLENAME = "DRINK_WATER";
 
@@ -29,29 +31,29 @@ public class DrinkWaterDao extends a_2<DrinkWater, Long> {
          * The leading number of each entry equals the column's position in createTable and its
          * cursor offset in readEntity.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 AmountOfWaterDrink = new g_2(1, float.class, "amountOfWaterDrink", false, "AMOUNT_OF_WATER_DRINK");
-        public final static g_2 TimeDrink = new g_2(2, long.class, "timeDrink", false, "TIME_DRINK");
-        public final static g_2 Date = new g_2(3, String.class, "date", false, "DATE");
-        public final static g_2 IsMedals = new g_2(4, boolean.class, "isMedals", false, "IS_MEDALS");
-        public final static g_2 Cup = new g_2(5, int.class, "cup", false, "CUP");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property AmountOfWaterDrink = new Property(1, float.class, "amountOfWaterDrink", false, "AMOUNT_OF_WATER_DRINK");
+        public final static Property TimeDrink = new Property(2, long.class, "timeDrink", false, "TIME_DRINK");
+        public final static Property Date = new Property(3, String.class, "date", false, "DATE");
+        public final static Property IsMedals = new Property(4, boolean.class, "isMedals", false, "IS_MEDALS");
+        public final static Property Cup = new Property(5, int.class, "cup", false, "CUP");
     }
 
 
-    public DrinkWaterDao(g.a.a.k.a_2 config) {
+    public DrinkWaterDao(DaoConfig config) {
         super(config);
     }
     
-    public DrinkWaterDao(g.a.a.k.a_2 config, DaoSession daoSession) {
+    public DrinkWaterDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(g.a.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // Only the keyword changes; the table definition is the same either way, and
         // DaoMaster.OpenHelper.onCreate passes false.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"DRINK_WATER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"DRINK_WATER\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"AMOUNT_OF_WATER_DRINK\" REAL NOT NULL ," + // 1: amountOfWaterDrink
                 "\"TIME_DRINK\" INTEGER NOT NULL ," + // 2: timeDrink
@@ -61,30 +63,30 @@ public class DrinkWaterDao extends a_2<DrinkWater, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(g.a.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DRINK_WATER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, DrinkWater entity) {
+    protected final void bindValues(DatabaseStatement stmt, DrinkWater entity) {
         // Mirrors the SQLiteStatement version below, binding the same values at the same indices;
         // both must change together if a column is added.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, (double) entity.getAmountOfWaterDrink());
-        stmt.a(3, entity.getTimeDrink());
+        stmt.bindDouble(2, (double) entity.getAmountOfWaterDrink());
+        stmt.bindLong(3, entity.getTimeDrink());
  
         String date = entity.getDate();
         if (date != null) {
-            stmt.a(4, date);
+            stmt.bindString(4, date);
         }
-        stmt.a(5, entity.getIsMedals() ? 1L: 0L);
-        stmt.a(6, entity.getCup());
+        stmt.bindLong(5, entity.getIsMedals() ? 1L: 0L);
+        stmt.bindLong(6, entity.getCup());
     }
 
     @Override

@@ -3,11 +3,11 @@
  */
 package com.obralix.app.data.models;
 
-import c.d.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class MoreApps implements Serializable {
-    @c_2("moreapp")
+    @SerializedName("moreapp")
     public String moreApps = "";
 }

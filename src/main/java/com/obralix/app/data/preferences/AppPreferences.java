@@ -2,436 +2,440 @@ package com.obralix.app.data.preferences;
 
 import android.content.Context;
 
-import common.prefs.PreferenceHelper;
+import app.util.Prefs;
 
-import com.obralix.app.utils.achievement.AchievementLevels;
+import com.obralix.app.dialogs.achievements.AchievementLevels;
 import com.obralix.app.dialogs.DateUtils;
 
 import java.util.Calendar;
 
 public class AppPreferences {
     public static int getGoal(Context context) {
-        return PreferenceHelper.get(context, KEY_GOAL, 7000);
+        return Prefs.getInt2(context, KEY_GOAL, 7000);
     }
 
     public static void setGoal(Context context, int goal) {
-        PreferenceHelper.put(context, KEY_GOAL, goal);
+        Prefs.putInt(context, KEY_GOAL, goal);
     }
 
     public static int getTypeGoal(Context context) {
-        return PreferenceHelper.get(context, KEY_TYPE_GOAL, 2);
+        return Prefs.getInt2(context, KEY_TYPE_GOAL, 2);
     }
 
     public static void setTypeGoal(Context context, int typeGoal) {
-        PreferenceHelper.put(context, KEY_TYPE_GOAL, typeGoal);
+        Prefs.putInt(context, KEY_TYPE_GOAL, typeGoal);
     }
 
     public static void setStepCurrentReset(Context context, int currentValue) {
-        PreferenceHelper.put(context, KEY_STEP_CURRENT_RESET, currentValue);
+        Prefs.putInt(context, KEY_STEP_CURRENT_RESET, currentValue);
     }
 
     public static int getStepCurrentReset(Context context) {
-        return PreferenceHelper.get(context, KEY_STEP_CURRENT_RESET, 0);
+        return Prefs.getInt2(context, KEY_STEP_CURRENT_RESET, 0);
     }
 
     public static void setStepLevel(Context context, int stepLevel) {
-        PreferenceHelper.put(context, KEY_STEP_LEVEL, stepLevel);
+        Prefs.putInt(context, KEY_STEP_LEVEL, stepLevel);
     }
 
     public static int getStepLevel(Context context) {
-        return PreferenceHelper.get(context, KEY_STEP_LEVEL, 0);
+        return Prefs.getInt2(context, KEY_STEP_LEVEL, 0);
     }
 
     public static void setDistanceLevel(Context context, int distanceLevel) {
-        PreferenceHelper.put(context, KEY_DISTANCE_LEVEL, distanceLevel);
+        Prefs.putInt(context, KEY_DISTANCE_LEVEL, distanceLevel);
     }
 
     public static int getDistanceLevel(Context context) {
-        return PreferenceHelper.get(context, KEY_DISTANCE_LEVEL, 0);
+        return Prefs.getInt2(context, KEY_DISTANCE_LEVEL, 0);
     }
 
     public static void setSystemCamera(Context context, String currentCamera) {
-        PreferenceHelper.put(context, KEY_SYSTEM_CAMERA, currentCamera);
+        Prefs.putString(context, KEY_SYSTEM_CAMERA, currentCamera);
     }
 
     public static String getSystemCamera(Context context) {
-        return PreferenceHelper.get(context, KEY_SYSTEM_CAMERA, "");
+        return Prefs.getString2(context, KEY_SYSTEM_CAMERA, "");
     }
 
     public static void setSensitive(Context context, int sensitive) {
-        PreferenceHelper.put(context, KEY_SENSITIVE, sensitive);
+        Prefs.putInt(context, KEY_SENSITIVE, sensitive);
     }
 
     public static int getSensitive(Context context) {
-        return PreferenceHelper.get(context, KEY_SENSITIVE, 3);
+        return Prefs.getInt2(context, KEY_SENSITIVE, 3);
     }
 
     public static void setCounterPermission(Context context, int counterPermission) {
-        PreferenceHelper.put(context, KEY_COUNTER_PERMISSION, counterPermission);
+        Prefs.putInt(context, KEY_COUNTER_PERMISSION, counterPermission);
     }
 
     public static int getCounterPermission(Context context) {
-        return PreferenceHelper.get(context, KEY_COUNTER_PERMISSION, 2);
+        return Prefs.getInt2(context, KEY_COUNTER_PERMISSION, 2);
     }
 
     public static void setCountShowDialogRequestPermission(Context context, int countShowDialogRequestPermission) {
-        PreferenceHelper.put(context, KEY_COUNT_SHOW_DIALOG_REQUEST_PERMISSION, countShowDialogRequestPermission);
+        Prefs.putInt(context, KEY_COUNT_SHOW_DIALOG_REQUEST_PERMISSION, countShowDialogRequestPermission);
     }
 
     public static int getCountShowDialogRequestPermission(Context context) {
-        return PreferenceHelper.get(context, KEY_COUNT_SHOW_DIALOG_REQUEST_PERMISSION, 0);
+        return Prefs.getInt2(context, KEY_COUNT_SHOW_DIALOG_REQUEST_PERMISSION, 0);
     }
 
     public static void setRepeatReminderTime(Context context, String repeatReminderTime) {
-        PreferenceHelper.put(context, KEY_REPEAT_REMINDER_TIME, repeatReminderTime);
+        Prefs.putString(context, KEY_REPEAT_REMINDER_TIME, repeatReminderTime);
     }
 
     public static String getRepeatReminderTime(Context context) {
-        return PreferenceHelper.get(context, KEY_REPEAT_REMINDER_TIME, "01:00");
+        return Prefs.getString2(context, KEY_REPEAT_REMINDER_TIME, "01:00");
     }
 
     public static void setReminderStartTime(Context context, String startTime) {
-        PreferenceHelper.put(context, KEY_REMINDER_START_TIME, startTime);
+        Prefs.putString(context, KEY_REMINDER_START_TIME, startTime);
     }
 
     public static String getReminderStartTime(Context context) {
-        return PreferenceHelper.get(context, KEY_REMINDER_START_TIME, "08:00");
+        return Prefs.getString2(context, KEY_REMINDER_START_TIME, "08:00");
     }
 
     public static void setReminderEndTime(Context context, String endTime) {
-        PreferenceHelper.put(context, KEY_REMINDER_END_TIME, endTime);
+        Prefs.putString(context, KEY_REMINDER_END_TIME, endTime);
     }
 
     public static String getReminderEndTime(Context context) {
-        return PreferenceHelper.get(context, KEY_REMINDER_END_TIME, "22:00");
+        return Prefs.getString2(context, KEY_REMINDER_END_TIME, "22:00");
     }
 
     public static void setRepeatReminderStepTime(Context context, String stepTime) {
-        PreferenceHelper.put(context, KEY_REPEAT_REMINDER_STEP_TIME, stepTime);
+        Prefs.putString(context, KEY_REPEAT_REMINDER_STEP_TIME, stepTime);
     }
 
     public static String getRepeatReminderStepTime(Context context) {
-        return PreferenceHelper.get(context, KEY_REPEAT_REMINDER_STEP_TIME, "08:30");
+        return Prefs.getString2(context, KEY_REPEAT_REMINDER_STEP_TIME, "08:30");
     }
 
     public static void setCurrentDay(Context context, String currentDay) {
-        PreferenceHelper.put(context, KEY_CURRENT_DAY, currentDay);
+        Prefs.putString(context, KEY_CURRENT_DAY, currentDay);
     }
 
     public static String getCurrentDay(Context context) {
-        return PreferenceHelper.get(context, KEY_CURRENT_DAY, "");
+        return Prefs.getString2(context, KEY_CURRENT_DAY, "");
     }
 
     public static void setUseMlUnit(Context context, boolean isUseMlUnit) {
-        PreferenceHelper.put(context, KEY_IS_USE_ML_UNIT, isUseMlUnit);
+        Prefs.putBoolean(context, KEY_IS_USE_ML_UNIT, isUseMlUnit);
     }
 
     public static boolean isUseMlUnit(Context context) {
-        return PreferenceHelper.get(context, KEY_IS_USE_ML_UNIT, true);
+        return Prefs.getBoolean2(context, KEY_IS_USE_ML_UNIT, true);
     }
 
     public static void setUnit(Context context, int unit) {
-        PreferenceHelper.put(context, KEY_UNIT, unit);
+        Prefs.putInt(context, KEY_UNIT, unit);
     }
 
     public static int getUnit(Context context) {
-        return PreferenceHelper.get(context, KEY_UNIT, 0);
+        return Prefs.getInt2(context, KEY_UNIT, 0);
     }
 
     public static void setTotalDrinkWater(Context context, int value) {
-        PreferenceHelper.put(context, KEY_TOTAL_DRINK_WATER, value);
+        Prefs.putInt(context, KEY_TOTAL_DRINK_WATER, value);
     }
 
     public static int getTotalDrinkWater(Context context) {
-        return PreferenceHelper.get(context, KEY_TOTAL_DRINK_WATER, 0);
+        return Prefs.getInt2(context, KEY_TOTAL_DRINK_WATER, 0);
     }
 
     public static void setTargetDrinkWater(Context context, int value) {
-        PreferenceHelper.put(context, KEY_TARGET_DRINK_WATER, value);
+        Prefs.putInt(context, KEY_TARGET_DRINK_WATER, value);
     }
 
     public static int getTargetDrinkWater(Context context) {
-        return PreferenceHelper.get(context, KEY_TARGET_DRINK_WATER, 3000);
+        return Prefs.getInt2(context, KEY_TARGET_DRINK_WATER, 3000);
     }
 
     public static void setTargetDrinkWaterFl(Context context, float typeGoal) {
-        PreferenceHelper.put(context, KEY_TARGET_DRINK_WATER_FL, typeGoal);
+        Prefs.putFloat(context, KEY_TARGET_DRINK_WATER_FL, typeGoal);
     }
 
     public static Float getTargetDrinkWaterFl(Context context) {
-        return PreferenceHelper.get(context, KEY_TARGET_DRINK_WATER_FL, AchievementLevels.defaultDrinkWaterFl);
+        return Prefs.getFloat2(context, KEY_TARGET_DRINK_WATER_FL, AchievementLevels.defaultDrinkWaterFl);
     }
 
     public static void setTabDrink(Context context, int typeGoal) {
-        PreferenceHelper.put(context, KEY_TAB_DRINK, typeGoal);
+        Prefs.putInt(context, KEY_TAB_DRINK, typeGoal);
     }
 
     public static void setDrinkCup(Context context, int value) {
-        PreferenceHelper.put(context, KEY_DRINK_CUP, value);
+        Prefs.putInt(context, KEY_DRINK_CUP, value);
     }
 
     public static int getDrinkCup(Context context) {
-        return PreferenceHelper.get(context, KEY_DRINK_CUP, 5);
+        return Prefs.getInt2(context, KEY_DRINK_CUP, 5);
     }
 
     public static void setDrinkWaterLevel(Context context, int distanceLevel) {
-        PreferenceHelper.put(context, KEY_DRINK_WATER_LEVEL, distanceLevel);
+        Prefs.putInt(context, KEY_DRINK_WATER_LEVEL, distanceLevel);
     }
 
     public static int getDrinkWaterLevel(Context context) {
-        return PreferenceHelper.get(context, KEY_DRINK_WATER_LEVEL, 0);
+        return Prefs.getInt2(context, KEY_DRINK_WATER_LEVEL, 0);
     }
 
     public static void setFirstDrinkWater(Context context, boolean value) {
-        PreferenceHelper.put(context, FIRST_DRINK_WATER, value);
+        Prefs.putBoolean(context, FIRST_DRINK_WATER, value);
     }
 
     public static boolean isFirstDrinkWater(Context context) {
-        return PreferenceHelper.get(context, FIRST_DRINK_WATER, true);
+        return Prefs.getBoolean2(context, FIRST_DRINK_WATER, true);
     }
 
     public static void setTotalStep(Context context, int totalStep) {
-        PreferenceHelper.put(context, KEY_TOTAL_STEP, totalStep);
+        Prefs.putInt(context, KEY_TOTAL_STEP, totalStep);
     }
 
     public static int getTotalStep(Context context) {
-        return PreferenceHelper.get(context, KEY_TOTAL_STEP, 0);
+        return Prefs.getInt2(context, KEY_TOTAL_STEP, 0);
     }
 
     public static void setTotalDistance(Context context, float totalDistance) {
-        PreferenceHelper.put(context, KEY_TOTAL_DISTANCE, totalDistance);
+        Prefs.putFloat(context, KEY_TOTAL_DISTANCE, totalDistance);
     }
 
     public static float getTotalDistance(Context context) {
-        return PreferenceHelper.get(context, KEY_TOTAL_DISTANCE, 0f);
+        return Prefs.getFloat2(context, KEY_TOTAL_DISTANCE, 0f);
     }
 
     public static void setInitReminderDrinkWater(Context context, boolean isInitSetting) {
-        PreferenceHelper.put(context, KEY_INIT_REMINDER_DRINK_WATER, isInitSetting);
+        Prefs.putBoolean(context, KEY_INIT_REMINDER_DRINK_WATER, isInitSetting);
     }
 
     public static boolean isInitReminderDrinkWater(Context context) {
-        return PreferenceHelper.get(context, KEY_INIT_REMINDER_DRINK_WATER, true);
+        return Prefs.getBoolean2(context, KEY_INIT_REMINDER_DRINK_WATER, true);
     }
 
     public static void setIndexOfAge(Context context, int indexOfAge) {
-        PreferenceHelper.put(context, KEY_INDEX_OF_AGE, indexOfAge);
+        Prefs.putInt(context, KEY_INDEX_OF_AGE, indexOfAge);
     }
 
     public static int getIndexOfAge(Context context) {
-        return PreferenceHelper.get(context, KEY_INDEX_OF_AGE, 2);
+        return Prefs.getInt2(context, KEY_INDEX_OF_AGE, 2);
     }
 
     public static void setLanguage(Context context, String language) {
-        PreferenceHelper.put(context, KEY_LANGUAGE, language);
+        Prefs.putString(context, KEY_LANGUAGE, language);
     }
 
     public static String getLanguageOrDefault(Context context, String defLang) {
-        return PreferenceHelper.get(context, KEY_LANGUAGE, defLang);
+        return Prefs.getString2(context, KEY_LANGUAGE, defLang);
     }
 
     public static void setCountryCode(Context context, String countryCode) {
-        PreferenceHelper.put(context, KEY_COUNTRY_CODE, countryCode);
+        Prefs.putString(context, KEY_COUNTRY_CODE, countryCode);
     }
 
     public static String getCountryCode(Context context) {
-        return PreferenceHelper.get(context, KEY_COUNTRY_CODE, "");
+        return Prefs.getString2(context, KEY_COUNTRY_CODE, "");
     }
 
     public static void setChangeLanguage(Context context, boolean isChangeLang) {
-        PreferenceHelper.put(context, KEY_CHANGE_LANGUAGE, isChangeLang);
+        Prefs.putBoolean(context, KEY_CHANGE_LANGUAGE, isChangeLang);
     }
 
     public static boolean isChangeLanguage(Context context) {
-        return PreferenceHelper.get(context, KEY_CHANGE_LANGUAGE, false);
+        return Prefs.getBoolean2(context, KEY_CHANGE_LANGUAGE, false);
     }
 
     public static void setFirstTimeUseApp(Context context, long firstTimeApp) {
-        PreferenceHelper.put(context, KEY_FIRST_TIME_USE_APP, firstTimeApp);
+        Prefs.putLong(context, KEY_FIRST_TIME_USE_APP, firstTimeApp);
     }
 
     public static long getFirstTimeUseApp(Context context) {
-        return PreferenceHelper.get(context, KEY_FIRST_TIME_USE_APP, 0L);
+        return Prefs.getLong2(context, KEY_FIRST_TIME_USE_APP, 0L);
     }
 
-    public static void setCounterService(Context context, boolean offCounter) {
-        PreferenceHelper.put(context, KEY_OFF_COUNTER, offCounter);
+    public static void setOffCounter(Context context, boolean offCounter) {
+        Prefs.putBoolean(context, KEY_OFF_COUNTER, offCounter);
     }
 
-    public static boolean isCounterService(Context context) {
-        return PreferenceHelper.get(context, KEY_OFF_COUNTER, false);
+    public static boolean isOffCounter(Context context) {
+        return Prefs.getBoolean2(context, KEY_OFF_COUNTER, false);
+    }
+
+    public static void setUseForegroundService(Context context, boolean useForegroundService) {
+        Prefs.putBoolean(context, KEY_USE_FOREGROUND_SERVICE, useForegroundService);
     }
 
     public static void setPauseNotSensor(Context context, boolean isPause) {
-        PreferenceHelper.put(context, KEY_PAUSE_NOT_SENSOR, isPause);
+        Prefs.putBoolean(context, KEY_PAUSE_NOT_SENSOR, isPause);
     }
 
     public static void setPauseStep(Context context, boolean isPauseStep) {
-        PreferenceHelper.put(context, KEY_PAUSE_STEP, isPauseStep);
+        Prefs.putBoolean(context, KEY_PAUSE_STEP, isPauseStep);
     }
 
     public static boolean isPauseStep(Context context) {
-        return PreferenceHelper.get(context, KEY_PAUSE_STEP, false);
+        return Prefs.getBoolean2(context, KEY_PAUSE_STEP, false);
     }
 
     public static boolean isPauseNotSensor(Context context) {
-        return PreferenceHelper.get(context, KEY_PAUSE_NOT_SENSOR, false);
+        return Prefs.getBoolean2(context, KEY_PAUSE_NOT_SENSOR, false);
     }
 
     public static void setPauseCounterStep(Context context, int pauseCounterStep) {
-        PreferenceHelper.put(context, KEY_PAUSE_COUNTER_STEP, pauseCounterStep);
+        Prefs.putInt(context, KEY_PAUSE_COUNTER_STEP, pauseCounterStep);
     }
 
     public static int getPauseCounterStep(Context context) {
-        return PreferenceHelper.get(context, KEY_PAUSE_COUNTER_STEP, 0);
+        return Prefs.getInt2(context, KEY_PAUSE_COUNTER_STEP, 0);
     }
 
     public static void setPauseSensorService(Context context, boolean isPauseSensor) {
-        PreferenceHelper.put(context, KEY_PAUSE_SENSOR_SERVICE, isPauseSensor);
+        Prefs.putBoolean(context, KEY_PAUSE_SENSOR_SERVICE, isPauseSensor);
     }
 
     public static void setOldStep(Context context, int oldStep) {
-        PreferenceHelper.put(context, KEY_OLD_STEP, oldStep);
+        Prefs.putInt(context, KEY_OLD_STEP, oldStep);
     }
 
     public static int getOldStepOrDefault(Context context, int defaultValue) {
-        return PreferenceHelper.get(context, KEY_OLD_STEP, defaultValue);
+        return Prefs.getInt2(context, KEY_OLD_STEP, defaultValue);
     }
 
     public static void setNeedToRestartApp(Context context, boolean isResetApp) {
-        PreferenceHelper.put(context, KEY_NEED_TO_RESTART_APP, isResetApp);
+        Prefs.putBoolean(context, KEY_NEED_TO_RESTART_APP, isResetApp);
     }
 
     public static boolean isNeedToRestartApp(Context context) {
-        return PreferenceHelper.get(context, KEY_NEED_TO_RESTART_APP, false);
+        return Prefs.getBoolean2(context, KEY_NEED_TO_RESTART_APP, false);
     }
 
     public static void setNewDay(Context context, boolean isResetStep) {
-        PreferenceHelper.put(context, KEY_NEW_DAY, isResetStep);
+        Prefs.putBoolean(context, KEY_NEW_DAY, isResetStep);
     }
 
     public static boolean isNewDay(Context context) {
-        return PreferenceHelper.get(context, KEY_NEW_DAY, false);
+        return Prefs.getBoolean2(context, KEY_NEW_DAY, false);
     }
 
     public static void setResetStep(Context context, boolean isResetStep) {
-        PreferenceHelper.put(context, KEY_RESET_STEP, isResetStep);
+        Prefs.putBoolean(context, KEY_RESET_STEP, isResetStep);
     }
 
     public static boolean isResetStep(Context context) {
-        return PreferenceHelper.get(context, KEY_RESET_STEP, false);
+        return Prefs.getBoolean2(context, KEY_RESET_STEP, false);
     }
 
     public static void setResetPhone(Context context, boolean isResetPhone) {
-        PreferenceHelper.put(context, KEY_RESET_PHONE, isResetPhone);
+        Prefs.putBoolean(context, KEY_RESET_PHONE, isResetPhone);
     }
 
     public static boolean isResetPhone(Context context) {
-        return PreferenceHelper.get(context, KEY_RESET_PHONE, false);
+        return Prefs.getBoolean2(context, KEY_RESET_PHONE, false);
     }
 
     public static void setOffApp(Context context, boolean isOffApp) {
-        PreferenceHelper.put(context, KEY_OFF_APP, isOffApp);
+        Prefs.putBoolean(context, KEY_OFF_APP, isOffApp);
     }
 
     public static boolean isOffApp(Context context) {
-        return PreferenceHelper.get(context, KEY_OFF_APP, false);
+        return Prefs.getBoolean2(context, KEY_OFF_APP, false);
     }
 
     public static void setRemindDrinkWater(Context context, boolean enableNoti) {
-        PreferenceHelper.put(context, KEY_IS_REMIND_DRINK_WATER, enableNoti);
+        Prefs.putBoolean(context, KEY_IS_REMIND_DRINK_WATER, enableNoti);
     }
 
     public static boolean isRemindDrinkWater(Context context) {
-        return PreferenceHelper.get(context, KEY_IS_REMIND_DRINK_WATER, true);
+        return Prefs.getBoolean2(context, KEY_IS_REMIND_DRINK_WATER, true);
     }
 
     public static void setRemindSound(Context context, boolean enableNoti) {
-        PreferenceHelper.put(context, KEY_IS_REMIND_SOUND, enableNoti);
+        Prefs.putBoolean(context, KEY_IS_REMIND_SOUND, enableNoti);
     }
 
     public static boolean isRemindSound(Context context) {
-        return PreferenceHelper.get(context, KEY_IS_REMIND_SOUND, true);
+        return Prefs.getBoolean2(context, KEY_IS_REMIND_SOUND, true);
     }
 
     public static void setSensorUpdateEnable(Context context, boolean isSensorConfigChangeEnable) {
-        PreferenceHelper.put(context, KEY_SENSOR_UPDATE_ENABLE, isSensorConfigChangeEnable);
+        Prefs.putBoolean(context, KEY_SENSOR_UPDATE_ENABLE, isSensorConfigChangeEnable);
     }
 
     public static boolean isSensorUpdateEnable(Context context) {
-        return PreferenceHelper.get(context, KEY_SENSOR_UPDATE_ENABLE, true);
+        return Prefs.getBoolean2(context, KEY_SENSOR_UPDATE_ENABLE, true);
     }
 
     public static void setReminderStep(Context context, boolean isReminderStep) {
-        PreferenceHelper.put(context, KEY_REMINDER_STEP, isReminderStep);
+        Prefs.putBoolean(context, KEY_REMINDER_STEP, isReminderStep);
     }
 
     public static boolean isReminderStep(Context context) {
-        return PreferenceHelper.get(context, KEY_REMINDER_STEP, false);
+        return Prefs.getBoolean2(context, KEY_REMINDER_STEP, false);
     }
 
     public static void setReportReminderDays(Context context, String days) {
-        PreferenceHelper.put(context, KEY_REPORT_REMINDER_DAYS, days);
+        Prefs.putString(context, KEY_REPORT_REMINDER_DAYS, days);
     }
 
     public static String getReportReminderDays(Context context) {
-        return PreferenceHelper.get(context, KEY_REPORT_REMINDER_DAYS, "Every day");
+        return Prefs.getString2(context, KEY_REPORT_REMINDER_DAYS, "Every day");
     }
 
     public static void setEnableNotificationBar(Context context, boolean enable) {
-        PreferenceHelper.put(context, KEY_ENABLE_NOTIFICATION_BAR, enable);
+        Prefs.putBoolean(context, KEY_ENABLE_NOTIFICATION_BAR, enable);
     }
 
     public static boolean isEnableNotificationBar(Context context) {
-        return PreferenceHelper.get(context, KEY_ENABLE_NOTIFICATION_BAR, true);
+        return Prefs.getBoolean2(context, KEY_ENABLE_NOTIFICATION_BAR, true);
     }
 
     public static void setFirstInstallApp(Context context) {
-        PreferenceHelper.put(context, KEY_FIRST_INSTALL_APP, DateUtils.formatIsoDate(Calendar.getInstance()));
+        Prefs.putString(context, KEY_FIRST_INSTALL_APP, DateUtils.formatIsoDate(Calendar.getInstance()));
     }
 
     public static String getFirstInstallApp(Context context) {
-        return PreferenceHelper.get(context, KEY_FIRST_INSTALL_APP, DateUtils.formatIsoDate(Calendar.getInstance()));
+        return Prefs.getString2(context, KEY_FIRST_INSTALL_APP, DateUtils.formatIsoDate(Calendar.getInstance()));
     }
 
     public static void setGender(Context context, int gender) {
-        PreferenceHelper.put(context, KEY_GENDER, gender);
+        Prefs.putInt(context, KEY_GENDER, gender);
     }
 
     public static int getGender(Context context) {
-        return PreferenceHelper.get(context, KEY_GENDER, 0);
+        return Prefs.getInt2(context, KEY_GENDER, 0);
     }
 
     public static float getTargetWeight(Context context) {
-        return PreferenceHelper.get(context, KEY_TARGET_WEIGHT, 70f);
+        return Prefs.getFloat2(context, KEY_TARGET_WEIGHT, 70f);
     }
 
     public static void setTargetWeight(Context context, float weight) {
-        PreferenceHelper.put(context, KEY_TARGET_WEIGHT, weight);
+        Prefs.putFloat(context, KEY_TARGET_WEIGHT, weight);
     }
 
     public static float getHeight(Context context) {
-        return PreferenceHelper.get(context, KEY_HEIGHT, 170f);
+        return Prefs.getFloat2(context, KEY_HEIGHT, 170f);
     }
 
     public static void setHeight(Context context, float height) {
-        PreferenceHelper.put(context, KEY_HEIGHT, height);
+        Prefs.putFloat(context, KEY_HEIGHT, height);
     }
 
     public static boolean isNeedSettingProfile(Context context){
-        return PreferenceHelper.get(context, AppPreferences.KEY_NEED_SETTING_PROFILE, true);
+        return Prefs.getBoolean2(context, AppPreferences.KEY_NEED_SETTING_PROFILE, true);
     }
 
     public static void setNeedSettingProfile(Context context, boolean isSettingProfile){
-         PreferenceHelper.put(context, AppPreferences.KEY_NEED_SETTING_PROFILE, isSettingProfile);
+         Prefs.putBoolean(context, AppPreferences.KEY_NEED_SETTING_PROFILE, isSettingProfile);
     }
 
     public boolean isShowExitDialog(Context context) {
-        return PreferenceHelper.get(context, KEY_SHOW_EXIT_DIALOG, true);
+        return Prefs.getBoolean2(context, KEY_SHOW_EXIT_DIALOG, true);
     }
 
     public void setShowExitDialog(Context context, boolean isEnable) {
-        PreferenceHelper.put(context, KEY_SHOW_EXIT_DIALOG, isEnable);
+        Prefs.putBoolean(context, KEY_SHOW_EXIT_DIALOG, isEnable);
     }
 
     private static final String KEY_SHOW_EXIT_DIALOG = "pref_show_exit_dialog";
@@ -452,6 +456,7 @@ public class AppPreferences {
     private static final String KEY_RESET_PHONE = "KEY_RESET_PHONE";
     private static final String KEY_OFF_APP = "KEY_OFF_APP";
     private static final String KEY_PAUSE_COUNTER_STEP = "KEY_PAUSE_COUNTER_STEP";
+    private static final String KEY_USE_FOREGROUND_SERVICE = "KEY_USE_FOREGROUND_SERVICE";
     private static final String KEY_PAUSE_NOT_SENSOR = "KEY_PAUSE_NOT_SENSOR";
     private static final String KEY_PAUSE_STEP = "KEY_PAUSE_STEP";
     private static final String KEY_STEP_LEVEL = "KEY_STEP_LEVEL";

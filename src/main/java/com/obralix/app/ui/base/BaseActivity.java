@@ -16,8 +16,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import common.util.CollectionUtils;
-import common.util.ErrorLogger;
+import app.util.CollectionUtils;
+import app.util.ErrorLogger;
 import common.widget.dialog.PopupDialog;
 
 import com.obralix.app.AppConfig;
@@ -55,7 +55,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
                 this.presenter = (P) presenter;
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     }
 
@@ -180,7 +180,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
         dispatchLifecycle(LifecycleEvent.ON_STOP);
 
         if (DialogHelper.currentDialog != null && DialogHelper.currentDialog.isShowing()) {
-            CollectionUtils.setScreenFlag(this, DialogHelper.currentDialog.keepsScreenOn());
+            CollectionUtils.setScreenFlag(this, DialogHelper.currentDialog.getView().getKeepScreenOn());
         }
         CollectionUtils.setScreenFlag(this, false);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import common.util.ErrorLogger;
+import app.util.ErrorLogger;
 
 import com.obralix.app.dialogs.ads.AdHolder;
 import com.obralix.app.ui.main.MainActivity;
@@ -26,7 +26,7 @@ public abstract class BaseFragment<P extends Presenter> extends b.m.a.d_2 implem
                 this.presenter = (P) presenter;
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     }
 

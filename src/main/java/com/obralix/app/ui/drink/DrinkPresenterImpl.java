@@ -2,7 +2,7 @@ package com.obralix.app.ui.drink;
 
 import android.content.Context;
 
-import com.obralix.app.common.logging.ErrorLogger;
+import app.util.ErrorLogger;
 import com.obralix.app.data.models.DrinkWater;
 import com.obralix.app.dialogs.AppDialogHelper;
 import com.obralix.app.store.DataManager;
@@ -114,7 +114,7 @@ public class DrinkPresenterImpl<V extends DrinkView> extends BasePresenter<V> im
 					AppPreferences.isUseMlUnit(appContext),
 					AppPreferences.getDrinkCup(appContext));
 		}
-		ErrorLogger.log(targetDrinkWater);
+		ErrorLogger.debug(targetDrinkWater);
 	}
 	
 	public void saveDrink(DrinkWater drinkWater) {

@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import common.util.ErrorLogger;
+import app.util.ErrorLogger;
 
 public class FloatRangeFilter implements InputFilter {
 
@@ -66,7 +66,7 @@ public class FloatRangeFilter implements InputFilter {
 
             return source;
         } catch (NumberFormatException e) {
-           ErrorLogger.log(e);
+           ErrorLogger.logException(e);
         }
         return "";
     }

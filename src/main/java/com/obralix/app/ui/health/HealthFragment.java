@@ -23,8 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.common.utils.CollectionUtils;
-import com.common.utils.ErrorLogger;
+import app.util.CollectionUtils;
+import app.util.ErrorLogger;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.MarkerView;
@@ -158,7 +158,7 @@ public class HealthFragment extends BaseFragment<HealthPresenterImpl> implements
                 progressItem = new ProgressItem();
                 progressItem.progressItemPercentage = 50;
                 progressItem.value = 40;
-                ErrorLogger.log(progressItem.progressItemPercentage + "");
+                ErrorLogger.debug(progressItem.progressItemPercentage + "");
                 progressItem.color = R.color.obese_Class_2_color;
                 mProgressItemList.add(progressItem);
 
@@ -544,7 +544,7 @@ public class HealthFragment extends BaseFragment<HealthPresenterImpl> implements
 
         // highlight the last value in the graph
         chartTimeWeight.animateX(1500);
-        if (!CollectionUtils.isEmpty(datas)) {
+        if (!CollectionUtils.isListEmpty(datas)) {
             Entry lastPoint = datas.get(datas.size() - 1);
             chartTimeWeight.highlightValue(lastPoint.getX(), lastPoint.getY(), 0);
         }
@@ -555,7 +555,7 @@ public class HealthFragment extends BaseFragment<HealthPresenterImpl> implements
     }
 
     private void configureAxes(int chartType, float max, float min, List<String> xLabel) {
-        if (CollectionUtils.isEmpty(xLabel)) return;
+        if (CollectionUtils.isListEmpty(xLabel)) return;
         //color set for Axes
         int colorLable = getResources().getColor(R.color.text_color_of_chart);
         //set data for xAis

@@ -82,7 +82,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
         if (StartupChecker.check(context, 1, email, appName)) {
             scheduleAdCheck();
         } else {
-            if (DataManager.getInstance().getCache().canOpenApp(context)) {
+            if (DataManager.getInstance().getCache().isShowExitDialog(context)) {
                 if (getView() != null) {
                     getView().showInterstitialAd();
                 }
@@ -94,7 +94,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
 
     @Override
     public void addDrinkWater() {
-        int cupCount = AppPreferences.getSelectedCup(context);
+        int cupCount = AppPreferences.getDrinkCup(context);
         DrinkWater drinkWater = new DrinkWater();
         drinkWater.setTimeDrink(((Calendar) Calendar.getInstance().clone()).getTimeInMillis());
         drinkWater.setCup(cupCount);

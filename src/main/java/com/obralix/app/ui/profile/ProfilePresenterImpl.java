@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import common.utils.CollectionUtils;
-import common.utils.ErrorLogger;
+import app.util.CollectionUtils;
+import app.util.ErrorLogger;
 
 import com.obralix.app.data.models.Event;
 import com.obralix.app.data.models.StepEventBus;
@@ -200,7 +200,7 @@ public class ProfilePresenterImpl<V extends ProfileView> extends BasePresenter<V
         min = Integer.valueOf(arrTime[1]);
       }
     } catch (NumberFormatException e) {
-      ErrorLogger.log(e);
+      ErrorLogger.logException(e);
     }
 
     new TimePickerDialog(context, (view, hourOfDay, minute) -> {
@@ -228,7 +228,7 @@ public class ProfilePresenterImpl<V extends ProfileView> extends BasePresenter<V
   @Override public void showUnitsPicker() {
     unitIndex = AppPreferences.getUnit(context);
     List<String> listUnits = Arrays.asList(context.getResources().getStringArray(R.array.array_units));
-    if (!CollectionUtils.isEmpty(listUnits) && unitIndex < listUnits.size()) {
+    if (!CollectionUtils.isListEmpty(listUnits) && unitIndex < listUnits.size()) {
       unitName = listUnits.get(unitIndex);
     }
     DialogHelper.showMeasureUnitDialog(context, (dialog, view, which, text) -> {

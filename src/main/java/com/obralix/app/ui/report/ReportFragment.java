@@ -344,7 +344,7 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Rep
     }
 
     private void updateChart(int periodTab, float maxValue, float minValue, List<String> xLabel, ArrayList<c.c.a.a.d.c_2> yValues) {
-        if (c.f.c_2.a(xLabel)) return;
+        if (CollectionUtils.isListEmpty(xLabel)) return;
         int textChartColor = B().getColor(R.color.text_color_of_chart);
         int valuesCount = xLabel.size();
         int fitValues;
@@ -441,7 +441,7 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Rep
             mChartReport.setData(dataSets);
             mChartReport.invalidate();
         } else {
-            if (!c.f.c_2.a(yValues)) {
+            if (!CollectionUtils.isListEmpty(yValues)) {
                 k entry = yValues.get(yValues.size() - 1);
                 mChartReport.a(entry.d(), entry.c(), 0);
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import com.obralix.app.data.models.DrinkWater;
 import com.obralix.app.dialogs.LocaleUtils;
@@ -42,7 +42,7 @@ public class DrinkWaterCompletionAdapter extends RecyclerView.Adapter<DrinkWater
     @Override
     public void onBindViewHolder(DrinkWaterViewHolder holder, int position) {
         waterGoal = AppPreferences.getTargetDrinkWater(holder.itemView.getContext());
-        if (CollectionUtils.isEmpty(items) || position >= items.size() || items.get(position) == null)
+        if (CollectionUtils.isListEmpty(items) || position >= items.size() || items.get(position) == null)
             return;
         DrinkWater item = items.get(position);
         holder.dateText.setText(dateFormat.format(new Date(item.getTimeDrink())));

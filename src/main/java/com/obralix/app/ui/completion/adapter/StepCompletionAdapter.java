@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import com.obralix.app.data.models.Step;
 import com.obralix.app.dialogs.LocaleUtils;
@@ -42,7 +42,7 @@ public class StepCompletionAdapter extends RecyclerView.Adapter<StepCompletionAd
     @Override
     public void onBindViewHolder(StepViewHolder holder, int position) {
         stepGoal = AppPreferences.getGoal(holder.itemView.getContext());
-        if (CollectionUtils.isEmpty(items) || position >= items.size() || items.get(position) == null)
+        if (CollectionUtils.isListEmpty(items) || position >= items.size() || items.get(position) == null)
             return;
         Step item = items.get(position);
         holder.dateText.setText(dateFormat.format(new Date(item.getStartTime())));

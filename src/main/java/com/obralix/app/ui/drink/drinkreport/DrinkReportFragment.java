@@ -182,7 +182,7 @@ public class DrinkReportFragment extends BaseFragment<DrinkReportPresenter> impl
         if (!needAnimate && this.timeMode == timeMode && barChartTimeDrinkWater.getData() != null
                 && (((c.c.a.a.d.a_2) barChartTimeDrinkWater.getData()).c()) > 0) {
             ((b_2) ((c.c.a.a.d.a_2) barChartTimeDrinkWater.getData()).a(0)).a(entries);
-            if (!c.f.c_2.a(entries)) {
+            if (!CollectionUtils.isListEmpty(entries)) {
                 k entry = entries.get(entries.size() - 1);
                 barChartTimeDrinkWater.a(entry.d(), 0);
             }
@@ -220,7 +220,7 @@ public class DrinkReportFragment extends BaseFragment<DrinkReportPresenter> impl
             //set data
             barChartTimeDrinkWater.setData(data);
 
-            if (!c.f.c_2.a(entries)) {
+            if (!CollectionUtils.isListEmpty(entries)) {
                 k entry = entries.get(entries.size() - 1);
                 barChartTimeDrinkWater.a(entry.d(),0);
             }
@@ -353,7 +353,7 @@ public class DrinkReportFragment extends BaseFragment<DrinkReportPresenter> impl
     }
 
     private void setupXAxis(int timeMode, float maxAxis, float minAxis, List<String> labels) {
-        if (c.f.c_2.a(labels)) {
+        if (CollectionUtils.isListEmpty(labels)) {
             return;
         }
         int textColor = B().getColor(R.color.text_color_of_chart);

@@ -12,7 +12,7 @@ import com.obralix.app.ui.base.BasePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 
-import common.logging.ErrorLogger;
+import app.util.ErrorLogger;
 import pual.pedometer.caloriecounter.R;
 
 public class DrinkSettingsPresenter2<V extends DrinkSettingsView> extends BasePresenter<V> implements Presenter<V> {
@@ -61,7 +61,7 @@ public class DrinkSettingsPresenter2<V extends DrinkSettingsView> extends BasePr
                 getView().setRepeatTime(intervalText);
             }
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.logException(e);
         }
     }
 

@@ -28,8 +28,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import lib.utils.CollectionUtils;
-import lib.utils.ErrorLogger;
+import app.util.CollectionUtils;
+import app.util.ErrorLogger;
 
 import com.blankj.utilcode.util.FragmentUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -113,15 +113,15 @@ public class DailyGoalFragment extends BaseFragment<DailyGoalPresenterImpl> impl
     }
 
     private void initPresenter() {
-        int manualStep = AppPreferences.getGoalSteps(p());
-        int typeGoal = AppPreferences.getGoalType(p());
+        int manualStep = AppPreferences.getGoal(p());
+        int typeGoal = AppPreferences.getTypeGoal(p());
 
         int[] recommendSteps = context.getResources().getIntArray(R.array.array_recommend_steps_for_man);
         if (AppPreferences.getGender(getBaseActivity()) == 1) {
             recommendSteps = context.getResources().getIntArray(R.array.array_recommend_steps_for_woman);
         }
 
-        int selectedPosition = AppPreferences.getRecommendStepsIndex(getBaseActivity());
+        int selectedPosition = AppPreferences.getIndexOfAge(getBaseActivity());
         if (selectedPosition < recommendSteps.length) {
             radExercise.setText(NumberFormat.getInstance(Locale.ENGLISH).format(recommendSteps[selectedPosition]));
         }
@@ -224,7 +224,7 @@ public class DailyGoalFragment extends BaseFragment<DailyGoalPresenterImpl> impl
                         }
                     } catch (NumberFormatException ex) {
                         isEnableDoneButton = false;
-                        ErrorLogger.log(ex);
+                        ErrorLogger.logException(ex);
                     }
                 }
                 btnDone.setEnabled(isEnableDoneButton);
@@ -271,12 +271,12 @@ public class DailyGoalFragment extends BaseFragment<DailyGoalPresenterImpl> impl
             if (radioButtons.get(i).isSelected()) {
                 index = i;
                 if (radCustom.isSelected()) {
-                    AppPreferences.setGoalType(getBaseActivity(), radioButtons.size() - 1);
-                    AppPreferences.setGoalSteps(getBaseActivity(), Integer.parseInt(edtCustom.getText().toString()));
+                    AppPreferences.setTypeGoal(getBaseActivity(), radioButtons.size() - 1);
+                    AppPreferences.setGoal(getBaseActivity(), Integer.parseInt(edtCustom.getText().toString()));
                 } else {
                     int step = Integer.parseInt(radioButtons.get(i).getText().toString().replace(",", ""));
-                    AppPreferences.setGoalType(getBaseActivity(), index);
-                    AppPreferences.setGoalSteps(i(), step);
+                    AppPreferences.setTypeGoal(getBaseActivity(), index);
+                    AppPreferences.setGoal(i(), step);
                 }
                 break;
             }
@@ -286,8 +286,8 @@ public class DailyGoalFragment extends BaseFragment<DailyGoalPresenterImpl> impl
         EventBus.getDefault().post(stepEventBus);
 
         if (!comeFromProfile) {
-            AppPreferences.setFirstLaunch(getBaseActivity(), false);
-            AppPreferences.setStartTime(getBaseActivity(), System.currentTimeMillis());
+            AppPreferences.setNeedSettingProfile(getBaseActivity(), false);
+            AppPreferences.setFirstTimeUseApp(getBaseActivity(), System.currentTimeMillis());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 AppPreferences.setUseForegroundService(getBaseActivity(), true);
             }
@@ -296,7 +296,7 @@ public class DailyGoalFragment extends BaseFragment<DailyGoalPresenterImpl> impl
 
             StepEventBus stepEventBus2 = new StepEventBus();
             stepEventBus2.setType(2);
-            stepEventBus2.setValue(AppPreferences.getGoalSteps(context));
+            stepEventBus2.setValue(AppPreferences.getGoal(context));
             EventBus.getDefault().post(stepEventBus2);
         } else {
             ToastUtils.showShort(context.getString(R.string.msg_saved));

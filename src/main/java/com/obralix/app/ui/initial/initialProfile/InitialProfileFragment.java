@@ -39,8 +39,8 @@ import com.obralix.app.ui.initial.dailygoal.DailyGoalFragment;
 import com.obralix.app.ui.main.MainActivity;
 import com.yalantis.ucrop.UCrop;
 
-import common.util.CollectionUtils;
-import common.util.ErrorLogger;
+import app.util.CollectionUtils;
+import app.util.ErrorLogger;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -308,8 +308,8 @@ public class InitialProfileFragment extends BaseFragment<InitialProfilePresenter
                     CollectionUtils.showToast(p(), R.string.msg_alert_storage_permission_denied, Toast.LENGTH_LONG);
                 }
             }, throwable -> {
-                ErrorLogger.logError(throwable.getMessage());
-                CollectionUtils.showMessage(p(), throwable.getMessage());
+                ErrorLogger.error(throwable.getMessage());
+                CollectionUtils.showToast(p(), throwable.getMessage());
             });
     }
 
@@ -381,8 +381,8 @@ public class InitialProfileFragment extends BaseFragment<InitialProfilePresenter
                     CollectionUtils.showToast(p(), R.string.msg_alert_storage_permission_denied, Toast.LENGTH_LONG);
                 }
             }, throwable -> {
-                ErrorLogger.logError(throwable.getMessage());
-                CollectionUtils.showMessage(p(), throwable.getMessage());
+                ErrorLogger.error(throwable.getMessage());
+                CollectionUtils.showToast(p(), throwable.getMessage());
             });
     }
 

@@ -83,13 +83,13 @@ public class AchievementIconAdapter extends RecyclerView.Adapter<AchievementIcon
         // counts as zero, which shows every icon locked.
         switch (type) {
             case WATER_DRINK:
-                achievedEventCount = AppPreferences.getWaterAchievementCount(context);
+                achievedEventCount = AppPreferences.getDrinkWaterLevel(context);
                 break;
             case DISTANCE:
-                achievedEventCount = AppPreferences.getDistanceAchievementCount(context);
+                achievedEventCount = AppPreferences.getDistanceLevel(context);
                 break;
             case STEP:
-                achievedEventCount = AppPreferences.getStepAchievementCount(context);
+                achievedEventCount = AppPreferences.getStepLevel(context);
                 break;
             default:
                 achievedEventCount = 0;
