@@ -15,7 +15,8 @@ import android.content.Intent;
 import android.os.Process;
 import android.util.Log;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDexApplication;
 
 import app.util.ErrorLogger;
 import app.util.Prefs;
@@ -23,20 +24,22 @@ import app.util.Prefs;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.CrashUtils;
 import com.blankj.utilcode.util.Utils;
-import com.evernote.android.job.i;
+import com.crashlytics.android.Crashlytics;
+import com.evernote.android.job.JobManager;
 import com.obralix.app.reminder.ReminderJobCreator;
 import com.obralix.app.store.DataManager;
 import com.obralix.app.ui.main.MainActivity;
 
-import d.b.u.a_2;
-import d.b.u.b_2;
+import io.fabric.sdk.android.Fabric;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-public class BaseApplication extends b.p.b_2 {
+public class BaseApplication extends MultiDexApplication {
     /**
      * Assigned in onCreate; getInstance() returns null before that runs.
      */
     private static BaseApplication instance;
-    private a_2 subscriptions;
+    private CompositeDisposable subscriptions;
 
     public static BaseApplication getInstance() {
         return instance;
@@ -45,8 +48,8 @@ public class BaseApplication extends b.p.b_2 {
     @SuppressLint("MissingPermission")
     private void initCrashReporter() {
         // Every uncaught crash is logged with its stack trace and then goes to handleCrash.
-        CrashUtils.init((crashInfo, e) -> {
-            Log.e(BaseApplication.class.getSimpleName(), Log.getStackTraceString(e));
+        CrashUtils.init(crashInfo -> {
+            Log.e(BaseApplication.class.getSimpleName(), Log.getStackTraceString(crashInfo.getThrowable()));
 
             handleCrash();
         });
@@ -96,7 +99,7 @@ public class BaseApplication extends b.p.b_2 {
     @Override
     public void onCreate() {
         super.onCreate();
-        d.a.a.a.c_2.a(this, new com.crashlytics.android.a_2());
+        Fabric.with(this, new Crashlytics());
         instance = this;
         ErrorLogger.enabled = false;
         DataManager.getInstance().init(getApplicationContext());
@@ -106,12 +109,12 @@ public class BaseApplication extends b.p.b_2 {
         try {
             // A failure while setting up the job manager is logged rather than allowed to crash
             // startup.
-            i job = i.a(this);
-            job.a(new ReminderJobCreator());
+            JobManager job = JobManager.create(this);
+            job.addJobCreator(new ReminderJobCreator());
         } catch (Exception ex) {
             ErrorLogger.logException(ex);
         }
-        f_2.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -119,15 +122,15 @@ public class BaseApplication extends b.p.b_2 {
         super.onTerminate();
         DataManager.getInstance().release(this);
         // Disposes all added subscriptions, but only if one was ever added.
-        if (subscriptions != null) subscriptions.a();
+        if (subscriptions != null) subscriptions.dispose();
     }
 
-    public void addSubscription(b_2 subscription) {
+    public void addSubscription(Disposable subscription) {
         // The container is created on the first call.
         if (subscriptions == null) {
-            subscriptions = new a_2();
+            subscriptions = new CompositeDisposable();
         }
-        subscriptions.c(subscription);
+        subscriptions.add(subscription);
     }
 
 }

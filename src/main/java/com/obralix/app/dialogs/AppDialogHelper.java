@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.widget.ImageView;
 
-import c.a.a.f_2;
-import c.b.a.c_2;
-
-import com.bumptech.glide.load.n.j;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.obralix.app.store.DataManager;
 import com.obralix.app.data.preferences.AppPreferences;
 import com.obralix.app.data.models.Step;
@@ -21,17 +21,17 @@ import pual.pedometer.caloriecounter.R;
 public class AppDialogHelper {
 
     @SuppressLint("StaticFieldLeak")
-    private static f_2 progressDialog;
+    private static MaterialDialog progressDialog;
     public static void showProgress(Context context, String message) {
         hideProgress();
 
-        f_2.d_2 builder = new f_2.d_2(context);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         if (message == null || message.isEmpty())
             message = context.getString(R.string.msg_please_wait);
-        builder.a(message);
-        builder.a(true, 0);
+        builder.content(message);
+        builder.progress(true, 0);
 
-        progressDialog = builder.c();
+        progressDialog = builder.show();
     }
 
     public static void hideProgress() {
@@ -43,24 +43,24 @@ public class AppDialogHelper {
         }
     }
 
-    public static f_2 createOkDialog(Context context) {
-        f_2.d_2 builder = new f_2.d_2(context);
-        builder.b(true);
-        builder.c(context.getString(R.string.action_ok));
-        return builder.a();
+    public static MaterialDialog createOkDialog(Context context) {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.cancelable(true);
+        builder.positiveText(context.getString(R.string.action_ok));
+        return builder.build();
     }
 
     public static void loadImage(Context context, Object imagePath, int imageError, ImageView imageView, boolean cacheResult) {
         if (imagePath == null || context == null) return;
 
-        c.b.a.r.f_2 options = (c.b.a.r.f_2) new c.b.a.r.f_2().b(imageError).a(imageError).b()
-                .a(cacheResult ? j.a : j.c)
-                .a(cacheResult);
+        RequestOptions options = new RequestOptions().placeholder(imageError).error(imageError).dontAnimate()
+                .diskCacheStrategy(cacheResult ? DiskCacheStrategy.ALL : DiskCacheStrategy.DATA)
+                .skipMemoryCache(cacheResult);
 
-        c_2.e(context)
-                .a(imagePath)
-                .a(options)
-                .a(imageView);
+        Glide.with(context)
+                .load(imagePath)
+                .apply(options)
+                .into(imageView);
     }
 
     public static void updateCaloriesAndDistance(Context context, Step step) {

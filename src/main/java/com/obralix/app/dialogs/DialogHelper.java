@@ -19,8 +19,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.a.b_2;
-import c.a.a.f_2;
+import app.util.ErrorLogger;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.PermissionUtils;
@@ -31,15 +33,15 @@ import com.obralix.app.store.DataManager;
 import com.obralix.app.data.preferences.AppPreferences;
 import com.obralix.app.reminder.DrinkReminderJob;
 import com.obralix.app.ui.custom.views.WheelView;
-import com.obralix.app.ui.drink.drinksettings.DrinkSettingsCallbacks;
 import com.obralix.app.ui.drink.drinksettings.DrinkSettingsFragment;
+import com.obralix.app.ui.drink.drinksettings.DrinkSettingsPresenter2;
 import com.obralix.app.ui.initial.initialProfile.InitialProfileFragment;
 import com.obralix.app.ui.initial.initialProfile.ProfileCallback;
 import com.obralix.app.ui.profile.ProfilePresenterImpl;
 import com.obralix.app.ui.profile.language.RadioSelectAdapter;
-import com.obralix.app.utils.input.filters.DecimalDigitsInputFilter;
-import com.obralix.app.utils.input.filters.DecimalRangeInputFilter;
-import com.obralix.app.utils.input.filters.IntegerRangeInputFilter;
+import com.obralix.app.ui.filter.DecimalInputFilter;
+import com.obralix.app.ui.filter.FloatRangeFilter;
+import com.obralix.app.ui.filter.IntRangeFilter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,17 +55,17 @@ import pual.pedometer.caloriecounter.R;
 
 public class DialogHelper {
 
-    public static f_2 currentDialog;
+    public static MaterialDialog currentDialog;
 
     private static final String[] hourLabels = { "00", "01", "02", "03", "04", "05", "06" };
 
-    public static f_2 styleDialog(f_2 dialog) {
-        dialog.h().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-        if (dialog.d() != null) {
-            dialog.d().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+    public static MaterialDialog styleDialog(MaterialDialog dialog) {
+        dialog.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+        if (dialog.getContentView() != null) {
+            dialog.getContentView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         }
-        dialog.a(b_2.NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        dialog.a(b_2.POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+        dialog.getActionButton(DialogAction.NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+        dialog.getActionButton(DialogAction.POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         return dialog;
     }
 
@@ -93,7 +95,7 @@ public class DialogHelper {
     }
 
     public static void showWeightInputDialog(Context context, String title, String value, int currentUnit, boolean isMetric,
-            InitialProfileFragment.InputInputValueListener inputListener) {
+            InitialProfileFragment.InputValueListener inputListener) {
         if (null == context) {
             return;
         }
@@ -124,19 +126,19 @@ public class DialogHelper {
         }
         tvUnit.setText(unit);
 
-        edtWeight.setFilters(new InputFilter[] { new DecimalRangeInputFilter(0f, maxWeight, edtWeight, false), new DecimalDigitsInputFilter(3, 1),
+        edtWeight.setFilters(new InputFilter[] { new FloatRangeFilter(0f, maxWeight, edtWeight, false), new DecimalInputFilter(3, 1),
                 new InputFilter.LengthFilter(5) });
 
-        f_2.d_2 builder = new f_2.d_2(context);
-        builder.d(title);
-        builder.a(rootView, false);
-        builder.b(false);
-        builder.b(R.string.action_cancel);
-        builder.a((dialog, which) -> {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title(title);
+        builder.customView(rootView, false);
+        builder.cancelable(false);
+        builder.negativeText(R.string.action_cancel);
+        builder.onNegative((dialog, which) -> {
             KeyboardUtils.hideSoftInput(edtWeight);
         });
-        builder.c(R.string.action_ok);
-        builder.b((dialog, which) -> {
+        builder.positiveText(R.string.action_ok);
+        builder.onPositive((dialog, which) -> {
             KeyboardUtils.hideSoftInput(edtWeight);
             if (inputListener != null) {
                 try {
@@ -147,14 +149,14 @@ public class DialogHelper {
             }
         });
 
-        builder.a(dialog -> {
+        builder.showListener(dialog -> {
             edtWeight.post(() -> {
                 edtWeight.requestFocus();
                 KeyboardUtils.showSoftInput(edtWeight);
             });
         });
 
-        currentDialog = builder.a();
+        currentDialog = builder.build();
 
         edtWeight.addTextChangedListener(new TextWatcher() {
             @Override
@@ -164,7 +166,7 @@ public class DialogHelper {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                currentDialog.a(b_2.POSITIVE).setEnabled(!TextUtils.isEmpty(s));
+                currentDialog.getActionButton(DialogAction.POSITIVE).setEnabled(!TextUtils.isEmpty(s));
 
             }
 
@@ -203,7 +205,7 @@ public class DialogHelper {
         }
         tvUnitHeight.setText(unit);
 
-        edtHeight.setFilters(new InputFilter[] { new DecimalRangeInputFilter(0f, maxHeight, edtWeight, false), new DecimalDigitsInputFilter(3, 1),
+        edtHeight.setFilters(new InputFilter[] { new FloatRangeFilter(0f, maxHeight, edtWeight, false), new DecimalInputFilter(3, 1),
                 new InputFilter.LengthFilter(5) });
 
         float maxWeight;
@@ -219,19 +221,19 @@ public class DialogHelper {
             weightUnit = context.getResources().getString(R.string.unit_lbs);
         }
         tvUnitWeight.setText(weightUnit);
-        edtWeight.setFilters(new InputFilter[] { new DecimalRangeInputFilter(0f, maxWeight, edtWeight, false), new DecimalDigitsInputFilter(3, 1),
+        edtWeight.setFilters(new InputFilter[] { new FloatRangeFilter(0f, maxWeight, edtWeight, false), new DecimalInputFilter(3, 1),
                 new InputFilter.LengthFilter(5) });
 
-        f_2.d_2 builder = new f_2.d_2(context);
-        builder.a(rootView, false);
-        builder.b(false);
-        builder.b(R.string.action_cancel);
-        builder.a((dialog, which) -> {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.customView(rootView, false);
+        builder.cancelable(false);
+        builder.negativeText(R.string.action_cancel);
+        builder.onNegative((dialog, which) -> {
             KeyboardUtils.hideSoftInput(edtWeight);
         });
 
-        builder.c(R.string.action_ok);
-        builder.b((dialog, which) -> {
+        builder.positiveText(R.string.action_ok);
+        builder.onPositive((dialog, which) -> {
             try {
                 float weightValue;
                 float heightValue;
@@ -261,13 +263,13 @@ public class DialogHelper {
             KeyboardUtils.hideSoftInput(edtWeight);
         });
 
-        builder.a(dialog -> {
+        builder.showListener(dialog -> {
             edtWeight.post(() -> {
                 edtWeight.requestFocus();
                 KeyboardUtils.showSoftInput(edtWeight);
             });
         });
-        currentDialog = builder.a();
+        currentDialog = builder.build();
 
         edtHeight.addTextChangedListener(new TextWatcher() {
             @Override
@@ -276,7 +278,7 @@ public class DialogHelper {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                currentDialog.a(b_2.POSITIVE)
+                currentDialog.getActionButton(DialogAction.POSITIVE)
                         .setEnabled(!TextUtils.isEmpty(s) && !TextUtils.isEmpty(edtWeight.getText()));
             }
 
@@ -292,7 +294,7 @@ public class DialogHelper {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                currentDialog.a(b_2.POSITIVE)
+                currentDialog.getActionButton(DialogAction.POSITIVE)
                         .setEnabled(!TextUtils.isEmpty(s) && !TextUtils.isEmpty(edtHeight.getText()));
             }
 
@@ -306,7 +308,7 @@ public class DialogHelper {
     }
 
     public static void showDrinkGoalDialog(Context context, float goalValueMl, float goalValueFl, boolean isMl,
-            InitialProfileFragment.InputInputValueListener inputListener) {
+            InitialProfileFragment.InputValueListener inputListener) {
         if (null == context) {
             return;
         }
@@ -334,22 +336,22 @@ public class DialogHelper {
         tvUnit.setText(unit);
 
         if (isMl) {
-            edtWeight.setFilters(new InputFilter[] { new IntegerRangeInputFilter(0, 10000) });
+            edtWeight.setFilters(new InputFilter[] { new IntRangeFilter(0, 10000) });
         } else {
-            edtWeight.setFilters(new InputFilter[] { new DecimalRangeInputFilter(0f, 338.1f, edtWeight, false), new DecimalDigitsInputFilter(3, 1),
+            edtWeight.setFilters(new InputFilter[] { new FloatRangeFilter(0f, 338.1f, edtWeight, false), new DecimalInputFilter(3, 1),
                     new InputFilter.LengthFilter(5) });
         }
 
-        f_2.d_2 builder = new f_2.d_2(context);
-        builder.a(rootView, false);
-        builder.b(false);
-        builder.a(dialog -> {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.customView(rootView, false);
+        builder.cancelable(false);
+        builder.showListener(dialog -> {
             edtWeight.post(() -> {
                 edtWeight.requestFocus();
                 KeyboardUtils.showSoftInput(edtWeight);
             });
         });
-        currentDialog = builder.a();
+        currentDialog = builder.build();
 
         tvOk.setOnClickListener(v -> {
             if (inputListener != null) {
@@ -457,10 +459,10 @@ public class DialogHelper {
             }
         });
 
-        f_2.d_2 builder = new f_2.d_2(context);
-        builder.a(rootView, false);
-        builder.b(false);
-        f_2 dialog = builder.a();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.customView(rootView, false);
+        builder.cancelable(false);
+        MaterialDialog dialog = builder.build();
 
         rootView.findViewById(R.id.tv_ok).setOnClickListener(v -> {
             WheelView mloopview_minutes = loopview_minutes;
@@ -488,27 +490,27 @@ public class DialogHelper {
     }
 
     public static void showConfirmDialog(Context context, int title, int message, BooleanCallback result) {
-        f_2.d_2 builder = new f_2.d_2(context);
-        builder.d(context.getString(title));
-        builder.a(context.getString(message));
-        builder.a(false);
-        builder.c(R.string.yes);
-        builder.b((dialog, which) -> {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title(context.getString(title));
+        builder.content(context.getString(message));
+        builder.canceledOnTouchOutside(false);
+        builder.positiveText(R.string.yes);
+        builder.onPositive((dialog, which) -> {
             if (result == null) {
                 dialog.dismiss();
             } else {
                 result.onResult(true);
             }
         });
-        builder.b(R.string.no);
-        builder.a((dialog, which) -> {
+        builder.negativeText(R.string.no);
+        builder.onNegative((dialog, which) -> {
             if (result == null) {
                 dialog.dismiss();
             } else {
                 result.onResult(false);
             }
         });
-        f_2 dialog = builder.a();
+        MaterialDialog dialog = builder.build();
         dialog = styleDialog(dialog);
         dialog.show();
     }
@@ -577,13 +579,13 @@ public class DialogHelper {
             }
         }
 
-        f_2.d_2 builder = new f_2.d_2(context);
-        builder.d(R.string.txt_repeat);
-        builder.a(rootView, true);
-        builder.b(false);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title(R.string.txt_repeat);
+        builder.customView(rootView, true);
+        builder.cancelable(false);
 
-        builder.c(R.string.action_ok);
-        builder.b((dialog, which) -> {
+        builder.positiveText(R.string.action_ok);
+        builder.onPositive((dialog, which) -> {
             List<Integer> checkedValues = new ArrayList<>();
             if (cbSunday.isChecked()) {
                 checkedValues.add(Calendar.SUNDAY);
@@ -632,30 +634,30 @@ public class DialogHelper {
                 result.onValueSelected(val);
             }
         });
-        builder.b(R.string.cancel);
+        builder.negativeText(R.string.cancel);
 
-        f_2 dialog = builder.a();
+        MaterialDialog dialog = builder.build();
         dialog = styleDialog(dialog);
         dialog.show();
     }
 
-    public static void showMeasureUnitDialog(Context context, f_2.j selectListener, f_2.m result) {
+    public static void showMeasureUnitDialog(Context context, MaterialDialog.ListCallbackSingleChoice selectListener, MaterialDialog.SingleButtonCallback result) {
         if (null == context) {
             return;
         }
         int measure = AppPreferences.getUnit(context);
         RadioSelectAdapter adapter = new RadioSelectAdapter(context, Arrays.asList(context.getResources().getStringArray(R.array.array_units)),
                 measure, selectListener);
-        f_2.d_2 builder = new f_2.d_2(context);
-        builder.d(R.string.txt_measure_unit);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title(R.string.txt_measure_unit);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        builder.a(adapter, mLayoutManager);
+        builder.adapter(adapter, mLayoutManager);
 
-        builder.c(R.string.action_ok);
-        builder.b(result);
-        builder.b(R.string.action_cancel);
+        builder.positiveText(R.string.action_ok);
+        builder.onPositive(result);
+        builder.negativeText(R.string.action_cancel);
 
-        f_2 dialog = builder.a();
+        MaterialDialog dialog = builder.build();
 
         dialog = styleDialog(dialog);
 
@@ -664,7 +666,7 @@ public class DialogHelper {
         dialog.show();
     }
 
-    public static void showSensitivityDialog(Context context, f_2.m result) {
+    public static void showSensitivityDialog(Context context, MaterialDialog.SingleButtonCallback result) {
         if (null == context) {
             return;
         }
@@ -689,27 +691,27 @@ public class DialogHelper {
 
         sbSensitive.setProgress(AppPreferences.getSensitive(context) - 1);
 
-        f_2.d_2 builder = new f_2.d_2(context);
-        builder.d(sensitive);
-        builder.a(rootView, true);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title(sensitive);
+        builder.customView(rootView, true);
 
-        builder.b(R.string.cancel);
-        builder.c(R.string.action_ok);
-        builder.b((dialog, which) -> {
+        builder.negativeText(R.string.cancel);
+        builder.positiveText(R.string.action_ok);
+        builder.onPositive((dialog, which) -> {
             AppPreferences.setSensitive(context, sbSensitive.getProgress() + 1);
             if (result != null) {
-                result.a(dialog, which);
+                result.onClick(dialog, which);
             }
         });
 
-        f_2 dialog = builder.a();
+        MaterialDialog dialog = builder.build();
 
         dialog = styleDialog(dialog);
         dialog.show();
     }
 
     public static void showReminderRangeDialog(Context context, String fromTime, String toTime,
-            DrinkSettingsCallbacks.StringPairCallback infoCallback) {
+            DrinkSettingsPresenter2.StringPairCallback infoCallback) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_change_reminder_time, null);
 
         TextView tvStartTime = rootView.findViewById(R.id.tv_start_time);
@@ -724,15 +726,15 @@ public class DialogHelper {
         tvEndTime.setOnClickListener(v -> showTimePickerDialog(context, false, tvStartTime.getText().toString(),
                 tvEndTime.getText().toString(), time -> tvEndTime.setText(time)));
 
-        f_2.d_2 builder = new f_2.d_2(context);
-        builder.a(rootView, false);
-        builder.b(false);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.customView(rootView, false);
+        builder.cancelable(false);
 
-        f_2 dialog = builder.a();
+        MaterialDialog dialog = builder.build();
 
         rootView.findViewById(R.id.tv_ok).setOnClickListener(v -> {
             if (infoCallback != null) {
-                infoCallback.onPairSet(tvStartTime.getText().toString(), tvEndTime.getText().toString());
+                infoCallback.onResult(tvStartTime.getText().toString(), tvEndTime.getText().toString());
             }
 
             if (null != dialog) {
@@ -795,20 +797,20 @@ public class DialogHelper {
     }
 
     public static void showLanguageDialog(Context context, List<String> languages, int currentLanguage,
-            f_2.j selectListener) {
+            MaterialDialog.ListCallbackSingleChoice selectListener) {
         RadioSelectAdapter adapter = new RadioSelectAdapter(context, languages, currentLanguage, selectListener);
-        f_2.d_2 builder = new f_2.d_2(context);
-        builder.d(R.string.lbl_select_language);
-        builder.a(languages);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title(R.string.lbl_select_language);
+        builder.items(languages);
 
-        builder.c(R.string.done);
-        builder.b((dialog, which) -> {
-            selectListener.a(dialog, null, adapter.getSelectedPosition(), null);
+        builder.positiveText(R.string.done);
+        builder.onPositive((dialog, which) -> {
+            selectListener.onSelection(dialog, null, adapter.getSelectedIndex(), null);
         });
-        f_2 dialog = builder.a();
+        MaterialDialog dialog = builder.build();
 
-        dialog.g().setLayoutManager(new LinearLayoutManager(context));
-        dialog.g().setAdapter(adapter);
+        dialog.getRecyclerView().setLayoutManager(new LinearLayoutManager(context));
+        dialog.getRecyclerView().setAdapter(adapter);
 
         try {
             dialog = styleDialog(dialog);
@@ -819,27 +821,27 @@ public class DialogHelper {
     }
 
     public static void showInfoDialog(Context context, int title, int message) {
-        f_2.d_2 builder = new f_2.d_2(context);
-        builder.d(context.getString(title));
-        builder.a(context.getString(message));
-        builder.a(false);
-        builder.c(R.string.ok);
-        builder.b((dialog, which) -> {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title(context.getString(title));
+        builder.content(context.getString(message));
+        builder.canceledOnTouchOutside(false);
+        builder.positiveText(R.string.ok);
+        builder.onPositive((dialog, which) -> {
             dialog.dismiss();
         });
-        f_2 dialog = builder.a();
+        MaterialDialog dialog = builder.build();
         dialog = styleDialog(dialog);
         dialog.show();
 
     }
 
     public static void showOverlayPermissionDialog(Context context, boolean showCount) {
-        f_2.d_2 builder = new f_2.d_2(context);
-        builder.d(R.string.title_permission_step);
-        builder.a(R.string.confirm_permission_step);
-        builder.a(false);
-        builder.c(R.string.yes);
-        builder.b((dialog, which) -> {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title(R.string.title_permission_step);
+        builder.content(R.string.confirm_permission_step);
+        builder.canceledOnTouchOutside(false);
+        builder.positiveText(R.string.yes);
+        builder.onPositive((dialog, which) -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 PermissionUtils.requestDrawOverlays(new PermissionUtils.SimpleCallback() {
                     @Override
@@ -854,8 +856,8 @@ public class DialogHelper {
                 });
             }
         });
-        builder.b(R.string.no);
-        builder.a((dialog, which) -> {
+        builder.negativeText(R.string.no);
+        builder.onNegative((dialog, which) -> {
             if (showCount) {
                 int mCountShowDialogRequestPermission = AppPreferences.getCountShowDialogRequestPermission(context);
                 mCountShowDialogRequestPermission++;
@@ -864,16 +866,16 @@ public class DialogHelper {
             }
         });
 
-        f_2 dialog = builder.a();
+        MaterialDialog dialog = builder.build();
         dialog = styleDialog(dialog);
         dialog.show();
     }
 
     public static void showPhotoChooserDialog(Context context, ProfileCallback callback) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_choose_photo, null);
-        f_2.d_2 builder = new f_2.d_2(context);
-        builder.a(rootView, false);
-        f_2 dialog = builder.a();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.customView(rootView, false);
+        MaterialDialog dialog = builder.build();
 
         // Choose image from Camera
         rootView.findViewById(R.id.ll_camera).setOnClickListener(v -> {

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
 import com.obralix.app.data.models.AchievementType;
 import com.obralix.app.dialogs.achievements.AchievementLevels;
@@ -49,7 +49,7 @@ public class NotificationHelper {
 
 
 
-        i.b_2 builder;
+        NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //region Support Android >= 8
             if (nm.getNotificationChannel("COMPLETE_LEVEL_ID") == null) {
@@ -57,39 +57,39 @@ public class NotificationHelper {
                 nm.createNotificationChannel(nc);
             }
 
-            builder = new i.b_2(context, "COMPLETE_LEVEL_ID");
+            builder = new NotificationCompat.Builder(context, "COMPLETE_LEVEL_ID");
             Intent intent = new Intent(context, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, nextRequestCode++, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            builder.b(title);
-            builder.c(R.drawable.notification_icon);
-            builder.a(message);
-            builder.a(-1);
-            builder.a(true);
-            builder.a(pendingIntent);
+            builder.setContentTitle(title);
+            builder.setSmallIcon(R.drawable.notification_icon);
+            builder.setContentText(message);
+            builder.setDefaults(-1);
+            builder.setAutoCancel(true);
+            builder.setContentIntent(pendingIntent);
 
             //endregion
         } else {
             //region Support Android < 8
 
-            builder = new i.b_2(context, "COMPLETE_LEVEL_ID");
+            builder = new NotificationCompat.Builder(context, "COMPLETE_LEVEL_ID");
             Intent intent = new Intent(context, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, nextRequestCode++, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            builder.b(title);
-            builder.c(R.drawable.notification_icon);
-            builder.a(message);
-            builder.a(-1);
-            builder.a(true);
-            builder.a(pendingIntent);
-            builder.b(1);
+            builder.setContentTitle(title);
+            builder.setSmallIcon(R.drawable.notification_icon);
+            builder.setContentText(message);
+            builder.setDefaults(-1);
+            builder.setAutoCancel(true);
+            builder.setContentIntent(pendingIntent);
+            builder.setPriority(1);
             //endregion
         }
 
-        nm.notify(1124, builder.a());
+        nm.notify(1124, builder.build());
     }
 }

@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.FragmentUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.dinuscxj.progressbar.CircleProgressBar;
+import app.util.CollectionUtils;
+
 import com.obralix.app.data.models.DrinkWater;
 import com.obralix.app.data.models.Step;
 import com.obralix.app.data.models.StepEventBus;
@@ -200,7 +202,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 		stepList.setAdapter(stepAdapter);
 		drinkList.setLayoutManager(new GridLayoutManager(getBaseActivity(), 7));
 		drinkList.setAdapter(drinkAdapter);
-		SimpleDateFormat sdf = new SimpleDateFormat(DateUtils.fullDatePattern, LocaleUtils.getLocaleTag(B()));
+		SimpleDateFormat sdf = new SimpleDateFormat(DateUtils.fullDatePattern, LocaleUtils.getPrimaryLocale(getResources()));
 		String currentDateTimeString = sdf.format(Calendar.getInstance().getTime());
 		dayText.setText(currentDateTimeString);
 		presenter.loadToday();
@@ -223,9 +225,9 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 	private void expandFab() {
 		fabExpanded = true;
 		fab.setRotation(180);
-		pauseFabLayout.animate().translationY(B().getDimension(R.dimen.standard_45));
-		resetFabLayout.animate().translationY(B().getDimension(R.dimen.standard_90));
-		turnOffFabLayout.animate().translationY(B().getDimension(R.dimen.standard_135));
+		pauseFabLayout.animate().translationY(getResources().getDimension(R.dimen.standard_45));
+		resetFabLayout.animate().translationY(getResources().getDimension(R.dimen.standard_90));
+		turnOffFabLayout.animate().translationY(getResources().getDimension(R.dimen.standard_135));
 		pauseFabLayout.setVisibility(View.VISIBLE);
 		resetFabLayout.setVisibility(View.VISIBLE);
 		turnOffFabLayout.setVisibility(View.VISIBLE);
@@ -241,19 +243,19 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 	}
 
 	@Override
-	public void U() {
-		EventBus.c().c(this);
-		super.U();
+	public void onDestroyView() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
 	}
 
 	@Override
-	public void Y() {
-		super.Y();
+	public void onPause() {
+		super.onPause();
 		presenter.setPaused(paused);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_home, container, false);
 		bindViews(view);
 		setupViews();
@@ -277,7 +279,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 		} else {
 			waveView.startWave();
 		}
-		pauseText.setText(j(isPaused ? R.string.resume : R.string.pause));
+		pauseText.setText(getString(isPaused ? R.string.resume : R.string.pause));
 		stepText.setVisibility(isPaused ? View.INVISIBLE : View.VISIBLE);
 		targetContainer.setVisibility(isPaused ? View.INVISIBLE : View.VISIBLE);
 		todayStepText.setVisibility(isPaused ? View.INVISIBLE : View.VISIBLE);
@@ -286,17 +288,17 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		stepAdapter = new StepCompletionAdapter(getBaseActivity());
 		drinkAdapter = new DrinkWaterCompletionAdapter(getBaseActivity());
-		EventBus.c().b(this);
+		EventBus.getDefault().register(this);
 
 	}
 
 	@Override
 	public void showSteps(int steps) {
-		stepsText.setText(steps + " " + j(R.string.txt_steps));
+		stepsText.setText(steps + " " + getString(R.string.txt_steps));
 	}
 
 	@Override
@@ -322,7 +324,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 				} else {
 					waveView.startWave();
 				}
-				pauseText.setText(paused ? j(R.string.resume) : j(R.string.pause));
+				pauseText.setText(paused ? getString(R.string.resume) : getString(R.string.pause));
 				stepText.setVisibility(paused ? View.INVISIBLE : View.VISIBLE);
 				targetContainer.setVisibility(paused ? View.INVISIBLE : View.VISIBLE);
 				todayStepText.setVisibility(paused ? View.INVISIBLE : View.VISIBLE);
@@ -361,33 +363,33 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 			case R.id.ll_rate:
 				final String appPackageName = getBaseActivity().getPackageName();
 				try {
-					a(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
 				} catch (ActivityNotFoundException anfe) {
-					a(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
 				}
 				break;
 			case R.id.contrain_info_walk:
-				FragmentUtils.add(getBaseActivity().i(), AchievementFragment.initPresenter(), R.id.container, false, true);
+				FragmentUtils.add(getBaseActivity().getSupportFragmentManager(), AchievementFragment.newInstance(), R.id.container, false, true);
 				break;
 			case R.id.iv_info:
-				FragmentUtils.add(getBaseActivity().i(), InstroductionFragment.initPresenter(), R.id.container, false, true);
+				FragmentUtils.add(getBaseActivity().getSupportFragmentManager(), InstroductionFragment.newInstance(), R.id.container, false, true);
 				break;
 			case R.id.contrain_step_completion:
-				if (i() != null) {
-					EventBus.c().a(3);
-					((MainActivity) i()).showReportTab(0);
+				if (getActivity() != null) {
+					EventBus.getDefault().post(3);
+					((MainActivity) getActivity()).showReportTab(0);
 				}
 				break;
 			case R.id.contrain_drink_completion:
 
-				FragmentUtils.add(getBaseActivity().i(), DrinkReportFragment.initPresenter(), R.id.container, false, true);
+				FragmentUtils.add(getBaseActivity().getSupportFragmentManager(), DrinkReportFragment.newInstance(), R.id.container, false, true);
 				break;
 			case R.id.iv_pause_home:
 				paused = false;
 				presenter.setPaused(paused);
 				pauseIcon.setVisibility(View.GONE);
 				waveView.startWave();
-				pauseText.setText(j(R.string.pause));
+				pauseText.setText(getString(R.string.pause));
 				stepText.setVisibility(View.VISIBLE);
 				targetContainer.setVisibility(View.VISIBLE);
 				todayStepText.setVisibility(View.VISIBLE);
@@ -395,7 +397,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 				sendPauseAction();
 				break;
 			case R.id.iv_auto_start_manager:
-				AutoStartHelper.showAutoStartDialog(p(), (dialog, which) -> autoStartIcon.setVisibility(View.GONE));
+				AutoStartHelper.showAutoStartDialog(requireContext(), (dialog, which) -> autoStartIcon.setVisibility(View.GONE));
 				break;
 		}
 	}
@@ -419,7 +421,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 			goalProgress.setProgress(stepTarget > 0 ? stepCount * goalProgress.getMax() / stepTarget : 0);
 			stepLeftText.setText((stepTarget - stepCount > 0) ? String.valueOf(stepTarget - stepCount) : "0");
 			circleProgress.setProgress((stepTarget > 0) ? stepCount * circleProgress.getMax() / stepTarget : 0);
-			stepsText.setText(stepTarget + " " + j(R.string.txt_steps));
+			stepsText.setText(stepTarget + " " + getString(R.string.txt_steps));
 			StepReminderJob.scheduleStepReminder(getBaseActivity());
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (!PermissionUtils.isGrantedDrawOverlays() && AppPreferences.isInitReminderDrinkWater(getBaseActivity())
@@ -436,16 +438,16 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 	@Override
 	public void showStep(Step model, int unitType) {
 		unitSystem = unitType;
-		if (model != null && i() != null) {
+		if (model != null && getActivity() != null) {
 			if (model.getDay() != null) {
 				presenter.processCommand(model.getDay());
 			}
 			stepText.setText(String.valueOf(model.getCountStep()));
 			distanceText.setText(String.valueOf(AppDialogHelper.roundFloat(model.getDistance(), 1)));
 			caloriesText.setText(String.valueOf(AppDialogHelper.roundFloat(model.getCalories(), 1)));
-			distanceUnitText.setText(j(R.string.unit_km));
+			distanceUnitText.setText(getString(R.string.unit_km));
 			if (unitType != 0) {
-				distanceUnitText.setText(j(R.string.unit_mi));
+				distanceUnitText.setText(getString(R.string.unit_mi));
 				distanceText.setText(String.valueOf(AppDialogHelper.roundFloat(AppDialogHelper.kmToMiles(model.getDistance()), 1)));
 			}
 			stepCount = model.getCountStep();
@@ -457,13 +459,13 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 	@Override
 	public void showDrinkHistory(final List<DrinkWater> drinkWaters) {
 		drinkAdapter.setItems(drinkWaters);
-		drinkAdapter.c();
+		drinkAdapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void showStepHistory(final List<Step> steps) {
 		stepAdapter.setItems(steps);
-		stepAdapter.c();
+		stepAdapter.notifyDataSetChanged();
 	}
 
 	@Override

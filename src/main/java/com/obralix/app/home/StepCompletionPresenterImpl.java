@@ -25,7 +25,7 @@ public class StepCompletionPresenterImpl<V extends HomeView> extends BasePresent
 
     @Override
     public void loadStepHistory() {
-        DataManager.getInstance().getDao().getDrinkHistory(Calendar.getInstance(),
+        DataManager.getInstance().getDao().loadWeekDrinkWater(Calendar.getInstance(),
                 steps -> {
                     if (getView() != null)
                         getView().showDrinkHistory(steps);
@@ -41,7 +41,7 @@ public class StepCompletionPresenterImpl<V extends HomeView> extends BasePresent
 
     @Override
     public void loadSteps() {
-        DataManager.getInstance().getDao().getStepHistory(Calendar.getInstance(),
+        DataManager.getInstance().getDao().loadWeekSteps(Calendar.getInstance(),
                 steps -> {
                     if (getView() != null)
                         getView().showStepHistory(steps);
@@ -60,7 +60,7 @@ public class StepCompletionPresenterImpl<V extends HomeView> extends BasePresent
     public void startSensorUpdates() {
         if (getView() == null) return;
 
-        DataManager.getInstance().getDao().getStep(Calendar.getInstance(),
+        DataManager.getInstance().getDao().loadDaySteps(Calendar.getInstance(),
                 step -> getView().showStep(step, AppPreferences.getUnit(context)),
                 AppPreferences.getFirstInstallApp(context));
     }
@@ -77,7 +77,7 @@ public class StepCompletionPresenterImpl<V extends HomeView> extends BasePresent
     @Override
     public void processCommand(String command) {
         if (getView() == null) return;
-        int duration = DataManager.getInstance().getDao().getDuration(command);
+        int duration = DataManager.getInstance().getDao().getActiveMinutes(command);
 
         int minutes = 0;
         int seconds = duration;

@@ -1,22 +1,24 @@
 /*
- * Declares the call for the more-apps listing and a factory that assembles an s from its parts: a
- * body-level logger and two 3-second durations go into an x client, a f_2 is built with a date
- * pattern, and both join a base address in one s.b_2 builder.
+ * Declares the call for the more-apps listing and a factory that assembles a Retrofit from its
+ * parts: a body-level logger and two 3-second timeouts go into an OkHttp client, a Gson is built
+ * with a date pattern, and both join a base address in one Retrofit builder.
  */
 package com.obralix.app.remote;
 
-import c.d.c.f_2;
-import c.d.c.g_2;
-
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.obralix.app.data.models.MoreApps;
 
-import d.b.h_2;
+import io.reactivex.Observable;
 
-import e.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import h.s;
-import h.x.d_2;
-import h.x.q;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -25,32 +27,33 @@ public interface ApiClient {
     /**
      * getMoreApps receives the map built in StepRepository, which holds only app_id.
      */
-    @d_2("moreapp.php")
-    h_2<MoreApps> getMoreApps(@q Map<String, String> data);
+    @GET("moreapp.php")
+    Observable<MoreApps> getMoreApps(@QueryMap Map<String, String> data);
 
     class ClientHolder {
-        public static s createRetrofit() {
-            e.i0.a_2 logger = new e.i0.a_2();
-            logger.a(e.i0.a_2.a_3.BODY);
+        public static Retrofit createRetrofit() {
+            HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
+            logger.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            x.b_2 httpClientBuilder = new x.b_2();
-            httpClientBuilder.a(logger);
-            httpClientBuilder.a(3L, TimeUnit.SECONDS);
-            httpClientBuilder.b(3L, TimeUnit.SECONDS);
-            x httpClient = httpClientBuilder.a();
+            OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+            httpClientBuilder.addInterceptor(logger);
+            httpClientBuilder.connectTimeout(3L, TimeUnit.SECONDS);
+            httpClientBuilder.readTimeout(3L, TimeUnit.SECONDS);
+            OkHttpClient httpClient = httpClientBuilder.build();
 
-            g_2 gsonBuilder = new g_2();
-            gsonBuilder.a("yyyy-MM-dd'T'HH:mm:SSS'Z'");
-            f_2 gson = gsonBuilder.a();
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:SSS'Z'");
+            Gson gson = gsonBuilder.create();
 
 
-            s.b_2 builder = new s.b_2();
-            builder.a("http://api.example/");
-            builder.a(h.w.a.a_2.a(gson));
-            builder.a(h.v.a.h_2.a());
-            builder.a(httpClient);
+            Retrofit.Builder builder = new Retrofit.Builder();
+            // The more-apps server's address; the system property points it at another server.
+            builder.baseUrl(System.getProperty("moreapps.base_url", "http://api.example/"));
+            builder.addConverterFactory(GsonConverterFactory.create(gson));
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            builder.client(httpClient);
 
-            return builder.a();
+            return builder.build();
         }
     }
 

@@ -1,6 +1,6 @@
 /*
  * Builds a query map holding one fixed app_id entry, passes it to the ApiClient getMoreApps call
- * and returns that call's h_2 result unchanged.
+ * and returns that call's Observable unchanged.
  */
 package com.obralix.app.remote;
 
@@ -8,7 +8,7 @@ import com.obralix.app.data.models.MoreApps;
 
 import com.obralix.app.data.preferences.AppPreferences;
 
-import d.b.h_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ public class StepRepository {
         this.api = restClient;
     }
 
-    public h_2<MoreApps> fetchMoreApps() {
+    public Observable<MoreApps> fetchMoreApps() {
         Map<String, String> data = new HashMap<>();
         data.put("app_id", "YOUR_APP_ID");
         return api.getMoreApps(data);

@@ -829,7 +829,7 @@ public class SensorService extends Service implements StepListener {
         stepRepository.saveStep(currentStep);
 
         stepCount = 0;
-        stepRepository.initStepOfDay(Calendar.getInstance());
+        stepRepository.consolidateSteps(Calendar.getInstance());
 
         currentStep = new Step();
         currentStep = stepRepository.getStepOfDay(Calendar.getInstance(), AppPreferences.getFirstInstallApp(serviceContext));

@@ -7,8 +7,8 @@ import com.obralix.app.data.models.DaoSession;
 import com.obralix.app.data.database.DatabaseHelper;
 import com.obralix.app.data.database.HealthRepository;
 import com.obralix.app.data.preferences.AppPreferences;
-import com.obralix.app.store.repository.ApiClient;
-import com.obralix.app.store.repository.StepRepository;
+import com.obralix.app.remote.ApiClient;
+import com.obralix.app.remote.StepRepository;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
@@ -47,7 +47,7 @@ public class DataManager {
     public void init(Context appContext) {
         this.context = appContext;
         this.cache = new AppPreferences();
-        this.repository = new StepRepository(ApiClient.ClientHolder.getInstance().create(ApiClient.class), this.cache);
+        this.repository = new StepRepository(ApiClient.ClientHolder.createRetrofit().create(ApiClient.class), this.cache);
         DatabaseOpenHelper helper = new DatabaseHelper(this.context, "Steps-db");
         try {
             this.database = helper.getWritableDb();

@@ -1,6 +1,6 @@
 package com.obralix.app.chart.formatter;
 
-import c.c.a.a.e.g_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Formats an axis value as the label at that index, or an empty text when the index is out of range.
  * In mode 0 labels longer than four characters are shortened.
  */
-public class LabelListFormatter extends g_2 {
+public class LabelListFormatter extends ValueFormatter {
 
   private List<String> labels;
   private int mode;
@@ -19,7 +19,7 @@ public class LabelListFormatter extends g_2 {
   }
 
   @Override
-  public String a(float value) {
+  public String getFormattedValue(float value) {
 
     String text = "";
     if (value == 0) {

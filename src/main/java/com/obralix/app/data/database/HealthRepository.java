@@ -21,13 +21,16 @@ import com.obralix.app.dialogs.DateUtils;
 import com.obralix.app.dialogs.NotificationHelper;
 import com.obralix.app.dialogs.achievements.AchievementLevels;
 
-import d.b.a0.b_2;
-import d.b.h_2;
-import d.b.j;
-import d.b.r;
-import d.b.w.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import g.a.a.l.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -52,11 +55,11 @@ public class HealthRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void loadWeekSteps(Calendar calendarStartWeek, d_2<List<Step>> callback, String install_day) {
+    public void loadWeekSteps(Calendar calendarStartWeek, Consumer<List<Step>> callback, String install_day) {
         if (daoSession == null || callback == null) {
             return;
         }
-        h_2.a((j<List<Step>>) emitter -> {
+        Observable.create((ObservableOnSubscribe<List<Step>>) emitter -> {
             Calendar calendarStart = DateUtils.previousMonday(calendarStartWeek);
             Calendar calendarEnd = (Calendar) Calendar.getInstance().clone();
             calendarEnd.set(Calendar.HOUR, 23);
@@ -72,18 +75,18 @@ public class HealthRepository {
                 weekSteps.add(step);
                 calendarStart.add(Calendar.DATE, 1);
             }
-            emitter.a(weekSteps);
-            emitter.a();
-        }).b(b_2.a())
-                .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::error);
+            emitter.onNext(weekSteps);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback, ErrorLogger::error);
     }
 
     @SuppressLint("CheckResult")
-    public void loadWeekStepsFromDevice(Context context, Calendar calendarStartWeek, d_2<List<Step>> callback) {
+    public void loadWeekStepsFromDevice(Context context, Calendar calendarStartWeek, Consumer<List<Step>> callback) {
         if (daoSession == null || callback == null) return;
         daoSession.clear();
-        h_2.a((j<List<Step>>) emitter -> {
+        Observable.create((ObservableOnSubscribe<List<Step>>) emitter -> {
             Calendar calendarStart = DateUtils.previousMonday((Calendar) calendarStartWeek.clone());
             calendarStart.add(Calendar.DATE, 0);
             List<Step> weekSteps = new ArrayList<>();
@@ -99,11 +102,11 @@ public class HealthRepository {
                 weekSteps.add(step);
                 calendarStart.add(Calendar.DATE, 1);
             }
-            emitter.a(weekSteps);
-            emitter.a();
-        }).b(b_2.a())
-                .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::error);
+            emitter.onNext(weekSteps);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback, ErrorLogger::error);
     }
 
     public float averageWeightLastWeek(Calendar fromDate) {
@@ -117,11 +120,11 @@ public class HealthRepository {
         from.set(Calendar.HOUR, 0);
         from.set(Calendar.MINUTE, 0);
         from.set(Calendar.SECOND, 0);
-        f_2<Weight> query = daoSession.getWeightDao().queryBuilder();
-        g.a.a.l.h_2 condition1 = WeightDao.Properties.TimeInputtedWeight.a(
+        QueryBuilder<Weight> query = daoSession.getWeightDao().queryBuilder();
+        WhereCondition condition1 = WeightDao.Properties.TimeInputtedWeight.between(
                 from.getTimeInMillis(), toDate.getTimeInMillis());
-        query.a(condition1);
-        List<Weight> weights = query.a().c();
+        query.where(condition1);
+        List<Weight> weights = query.build().list();
         float weight = 0;
         if (!CollectionUtils.isListEmpty(weights)) {
             for (Weight w : weights) {
@@ -135,11 +138,11 @@ public class HealthRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void loadMonthWeights(Calendar calendarStart, d_2<List<Weight>> callback) {
+    public void loadMonthWeights(Calendar calendarStart, Consumer<List<Weight>> callback) {
         if (daoSession == null || callback == null) {
             return;
         }
-        h_2.a((j<List<Weight>>) emitter -> {
+        Observable.create((ObservableOnSubscribe<List<Weight>>) emitter -> {
             Calendar calendarStart1 = (Calendar) calendarStart.clone();
             calendarStart1.set(Calendar.DAY_OF_MONTH, 1);
             Calendar calendarEnd1 = (Calendar) Calendar.getInstance().clone();
@@ -151,10 +154,10 @@ public class HealthRepository {
             for (int i = 0; i < days; i++) {
                 Weight weight = null;
                 if (calendarStart1.getTimeInMillis() <= calendarEnd1.getTimeInMillis()) {
-                    f_2<Weight> query = daoSession.getWeightDao().queryBuilder();
-                    g.a.a.l.h_2 condition1 = WeightDao.Properties.Date.a(DateUtils.formatIsoDate(calendarStart1));
-                    query.a(condition1);
-                    weight = query.b();
+                    QueryBuilder<Weight> query = daoSession.getWeightDao().queryBuilder();
+                    WhereCondition condition1 = WeightDao.Properties.Date.eq(DateUtils.formatIsoDate(calendarStart1));
+                    query.where(condition1);
+                    weight = query.unique();
                 }
                 if (weight == null) {
                     weight = new Weight();
@@ -163,19 +166,19 @@ public class HealthRepository {
                 ret.add(weight);
                 calendarStart1.add(Calendar.DATE, 1);
             }
-            emitter.a(ret);
-            emitter.a();
-        }).b(b_2.a())
-                .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::error);
+            emitter.onNext(ret);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback, ErrorLogger::error);
     }
 
     @SuppressLint("CheckResult")
-    public void loadWeekWeights(Calendar calendarStart, d_2<List<Weight>> callback) {
+    public void loadWeekWeights(Calendar calendarStart, Consumer<List<Weight>> callback) {
         if (daoSession == null || callback == null) {
             return;
         }
-        h_2.a((j<List<Weight>>) emitter -> {
+        Observable.create((ObservableOnSubscribe<List<Weight>>) emitter -> {
             Calendar calendarStart1 = DateUtils.previousMonday(calendarStart);
             Calendar calendarEnd1 = (Calendar) Calendar.getInstance().clone();
             calendarEnd1.set(Calendar.HOUR, 23);
@@ -185,10 +188,10 @@ public class HealthRepository {
             for (int i = 0; i < 7; i++) {
                 Weight weight = null;
                 if (calendarStart1.getTimeInMillis() <= calendarEnd1.getTimeInMillis()) {
-                    f_2<Weight> query = daoSession.getWeightDao().queryBuilder();
-                    g.a.a.l.h_2 condition1 = WeightDao.Properties.Date.a(DateUtils.formatIsoDate(calendarStart1));
-                    query.a(condition1);
-                    weight = query.b();
+                    QueryBuilder<Weight> query = daoSession.getWeightDao().queryBuilder();
+                    WhereCondition condition1 = WeightDao.Properties.Date.eq(DateUtils.formatIsoDate(calendarStart1));
+                    query.where(condition1);
+                    weight = query.unique();
                 }
                 if (weight == null) {
                     weight = new Weight();
@@ -197,19 +200,19 @@ public class HealthRepository {
                 ret.add(weight);
                 calendarStart1.add(Calendar.DATE, 1);
             }
-            emitter.a(ret);
-            emitter.a();
-        }).b(b_2.a())
-                .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::error);
+            emitter.onNext(ret);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback, ErrorLogger::error);
     }
 
     @SuppressLint("CheckResult")
-    public void loadYearWeights(Calendar calendarStart, d_2<List<Weight>> callback) {
+    public void loadYearWeights(Calendar calendarStart, Consumer<List<Weight>> callback) {
         if (daoSession == null || callback == null) {
             return;
         }
-        h_2.a((j<List<Weight>>) emitter -> {
+        Observable.create((ObservableOnSubscribe<List<Weight>>) emitter -> {
             Calendar calendarStart1 = (Calendar) calendarStart.clone();
             calendarStart1.set(Calendar.MONTH, 0);
             Calendar calendarEnd1 = (Calendar) Calendar.getInstance().clone();
@@ -230,12 +233,12 @@ public class HealthRepository {
                 if (calendarEnd2.getTimeInMillis() > calendarEnd1.getTimeInMillis()) {
                     calendarEnd2 = (Calendar) calendarEnd1.clone();
                 }
-                f_2<Weight> query = daoSession.getWeightDao().queryBuilder();
-                g.a.a.l.h_2 condition1 = WeightDao.Properties.TimeInputtedWeight.a(
+                QueryBuilder<Weight> query = daoSession.getWeightDao().queryBuilder();
+                WhereCondition condition1 = WeightDao.Properties.TimeInputtedWeight.between(
                         calendarStart1.getTimeInMillis(),
                         calendarEnd2.getTimeInMillis());
-                query.a(condition1);
-                List<Weight> weights = query.a().c();
+                query.where(condition1);
+                List<Weight> weights = query.build().list();
                 Weight weight = new Weight();
                 weight.setTime(calendarStart1);
                 if (!CollectionUtils.isListEmpty(weights)) {
@@ -251,34 +254,34 @@ public class HealthRepository {
                 ret.add(weight);
                 calendarStart1.add(Calendar.MONTH, 1);
             }
-            emitter.a(ret);
-            emitter.a();
-        }).b(b_2.a())
-                .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::error);
+            emitter.onNext(ret);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback, ErrorLogger::error);
     }
 
     @SuppressLint("CheckResult")
-    public void loadDaySteps(Calendar calendar, d_2<Step> callback, String install_day) {
+    public void loadDaySteps(Calendar calendar, Consumer<Step> callback, String install_day) {
         if (callback == null) {
             return;
         }
-        h_2.a((j<Step>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Step>) emitter -> {
             Step step = getStepOfDay(calendar, install_day);
-            emitter.a(step);
-            emitter.a();
-        }).b(b_2.a())
-                .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::error);
+            emitter.onNext(step);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback, ErrorLogger::error);
     }
 
     public List<DrinkWater> getDrinkWaterByDay(Calendar time) {
         if (daoSession != null) {
             String day = DateUtils.formatIsoDate(time);
-            f_2<DrinkWater> query = daoSession.getDrinkWaterDao().queryBuilder();
-            query.a(DrinkWaterDao.Properties.Date.a(day));
-            query.a(DrinkWaterDao.Properties.TimeDrink);
-            return query.a().c();
+            QueryBuilder<DrinkWater> query = daoSession.getDrinkWaterDao().queryBuilder();
+            query.where(DrinkWaterDao.Properties.Date.eq(day));
+            query.orderDesc(DrinkWaterDao.Properties.TimeDrink);
+            return query.build().list();
         }
         return new ArrayList<>();
     }
@@ -290,10 +293,10 @@ public class HealthRepository {
                 daoSession.clear();
                 String day = DateUtils.formatIsoDate(calendar);
                 //query step sorted by count step
-                f_2<Step> query = daoSession.getStepDao().queryBuilder();
-                query.a(StepDao.Properties.Day.a(day), StepDao.Properties.Day.b(install_day));
-                query.a(StepDao.Properties.CountStep);
-                List<Step> steps = query.a().c();
+                QueryBuilder<Step> query = daoSession.getStepDao().queryBuilder();
+                query.where(StepDao.Properties.Day.eq(day), StepDao.Properties.Day.ge(install_day));
+                query.orderDesc(StepDao.Properties.CountStep);
+                List<Step> steps = query.build().list();
                 if (!CollectionUtils.isListEmpty(steps)) {
                     findStep = steps.get(0);
                 }
@@ -306,11 +309,11 @@ public class HealthRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void loadWeekDrinkWater(Calendar calendar, d_2<List<DrinkWater>> callback) {
+    public void loadWeekDrinkWater(Calendar calendar, Consumer<List<DrinkWater>> callback) {
         if (daoSession == null || callback == null) {
             return;
         }
-        h_2.a((j<List<DrinkWater>>) emitter -> {
+        Observable.create((ObservableOnSubscribe<List<DrinkWater>>) emitter -> {
             List<DrinkWater> weekDrinks = new ArrayList<>();
             Calendar calendarStart = DateUtils.previousMonday(calendar);
             for (int i = 1; i <= 7; i++) {
@@ -320,19 +323,19 @@ public class HealthRepository {
                 //increase day;
                 calendarStart.add(Calendar.DAY_OF_WEEK, 1);
             }
-            emitter.a(weekDrinks);
-            emitter.a();
-        }).b(b_2.a())
-                .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::error);
+            emitter.onNext(weekDrinks);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback, ErrorLogger::error);
     }
 
     @SuppressLint("CheckResult")
-    public void loadYearDrinkWater(Calendar calendarStart, d_2<List<DrinkWater>> callback) {
+    public void loadYearDrinkWater(Calendar calendarStart, Consumer<List<DrinkWater>> callback) {
         if (daoSession == null || callback == null) {
             return;
         }
-        h_2.a((j<List<DrinkWater>>) emitter -> {
+        Observable.create((ObservableOnSubscribe<List<DrinkWater>>) emitter -> {
             Calendar calendarStart1 = (Calendar) calendarStart.clone();
             calendarStart1.set(Calendar.MONTH, 0);
             List<DrinkWater> yearDrinks = new ArrayList<>();
@@ -343,11 +346,11 @@ public class HealthRepository {
                 //increase month;
                 calendarStart1.add(Calendar.MONTH, 1);
             }
-            emitter.a(yearDrinks);
-            emitter.a();
-        }).b(b_2.a())
-                .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::error);
+            emitter.onNext(yearDrinks);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback, ErrorLogger::error);
     }
 
     private Step sumSteps(List<Step> steps, Calendar time) {
@@ -398,12 +401,12 @@ public class HealthRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void loadYearSteps(Context context, Calendar calendarStart, d_2<List<Step>> callback) {
+    public void loadYearSteps(Context context, Calendar calendarStart, Consumer<List<Step>> callback) {
         if (daoSession == null || callback == null) {
             return;
         }
         daoSession.clear();
-        h_2.a((j<List<Step>>) emitter -> {
+        Observable.create((ObservableOnSubscribe<List<Step>>) emitter -> {
             Calendar calendarStart1 = (Calendar) calendarStart.clone();
             calendarStart1.set(Calendar.MONTH, 0);
             List<Step> yearSteps = new ArrayList<>();
@@ -414,11 +417,11 @@ public class HealthRepository {
                 //increase month;
                 calendarStart1.add(Calendar.MONTH, 1);
             }
-            emitter.a(yearSteps);
-            emitter.a();
-        }).b(b_2.a())
-                .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::error);
+            emitter.onNext(yearSteps);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback, ErrorLogger::error);
     }
 
     private void deleteSteps(List<Step> steps) {
@@ -432,9 +435,9 @@ public class HealthRepository {
         Calendar _day = (Calendar) day.clone();
         _day.add(Calendar.DATE, -1);
         String date = DateUtils.formatIsoDate(_day);
-        f_2<Step> query = daoSession.getStepDao().queryBuilder();
-        query.a(StepDao.Properties.Day.a(date));
-        List<Step> steps = query.a().c();
+        QueryBuilder<Step> query = daoSession.getStepDao().queryBuilder();
+        query.where(StepDao.Properties.Day.eq(date));
+        List<Step> steps = query.build().list();
         if (!CollectionUtils.isListEmpty(steps)) {
             Step consolidatedStep = new Step();
             consolidatedStep.setStartTime(steps.get(0).getStartTime());
@@ -473,12 +476,12 @@ public class HealthRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void loadMonthSteps(Context context, Calendar calendarStart, d_2<List<Step>> callback) {
+    public void loadMonthSteps(Context context, Calendar calendarStart, Consumer<List<Step>> callback) {
         if (daoSession == null || callback == null) {
             return;
         }
         daoSession.clear();
-        d.b.o.a((r<List<Step>>) emitter -> {
+        Single.create((SingleOnSubscribe<List<Step>>) emitter -> {
             Calendar calendarStart1 = (Calendar) calendarStart.clone();
             calendarStart1.set(Calendar.DAY_OF_MONTH, 1);
             List<Step> steps = new ArrayList<>();
@@ -500,18 +503,18 @@ public class HealthRepository {
                 steps.add(step);
                 calendarStart1.add(Calendar.DATE, 1);
             }
-            emitter.a(steps);
-        }).b(b_2.a())
-                .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::error);
+            emitter.onSuccess(steps);
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback, ErrorLogger::error);
         daoSession.clear();
     }
 
     public void deleteStepsOfDay(Calendar sinceInstallTime) {
         String date = DateUtils.formatIsoDate(sinceInstallTime);
-        f_2<Step> queryBuilder = daoSession.getStepDao().queryBuilder();
-        queryBuilder.a(StepDao.Properties.Day.a(date));
-        List<Step> steps = queryBuilder.a().c();
+        QueryBuilder<Step> queryBuilder = daoSession.getStepDao().queryBuilder();
+        queryBuilder.where(StepDao.Properties.Day.eq(date));
+        List<Step> steps = queryBuilder.build().list();
         deleteSteps(steps);
     }
 
@@ -525,10 +528,10 @@ public class HealthRepository {
 
     public int getActiveMinutes(String day) {
         long sumTime = 0L;
-        f_2<Step> query = daoSession.getStepDao().queryBuilder();
-        g.a.a.l.h_2 condition = StepDao.Properties.Day.a(day);
-        query.a(condition);
-        List<Step> steps = query.a().c();
+        QueryBuilder<Step> query = daoSession.getStepDao().queryBuilder();
+        WhereCondition condition = StepDao.Properties.Day.eq(day);
+        query.where(condition);
+        List<Step> steps = query.build().list();
         if (!CollectionUtils.isListEmpty(steps)) {
             for (Step step : steps) {
                 sumTime += step.getActiveTime();
@@ -538,18 +541,18 @@ public class HealthRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void loadMonthDrinkWater(Calendar calendar, d_2<List<DrinkWater>> callback) {
+    public void loadMonthDrinkWater(Calendar calendar, Consumer<List<DrinkWater>> callback) {
         if (daoSession == null || callback == null) {
             return;
         }
-        h_2.a((j<List<DrinkWater>>) emitter -> {
+        Observable.create((ObservableOnSubscribe<List<DrinkWater>>) emitter -> {
                     List<DrinkWater> drinks = getMonthDrinkWater(calendar);
-                    emitter.a(drinks);
-                    emitter.a();
+                    emitter.onNext(drinks);
+                    emitter.onComplete();
                 }
-        ).b(b_2.a())
-                .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::error);
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback, ErrorLogger::error);
     }
 
     private Step getDayStep(Context context, Calendar day) {
@@ -558,10 +561,10 @@ public class HealthRepository {
                 daoSession.clear();
                 Calendar calendar = (Calendar) day.clone();
                 String install_day = AppPreferences.getFirstInstallApp(context);
-                f_2<Step> query = daoSession.getStepDao().queryBuilder();
-                query.a(StepDao.Properties.Day.a(DateUtils.formatIsoDate(calendar)), StepDao.Properties.Day.b(install_day));
-                query.a(StepDao.Properties.CountStep);
-                List<Step> steps = query.a().c();
+                QueryBuilder<Step> query = daoSession.getStepDao().queryBuilder();
+                query.where(StepDao.Properties.Day.eq(DateUtils.formatIsoDate(calendar)), StepDao.Properties.Day.ge(install_day));
+                query.orderDesc(StepDao.Properties.CountStep);
+                List<Step> steps = query.build().list();
                 if (!CollectionUtils.isListEmpty(steps)) {
                     int activeMinute = 0;
                     for (Step step : steps) {
@@ -597,10 +600,10 @@ public class HealthRepository {
                 String today = DateUtils.formatIsoDate(Calendar.getInstance());
                 String install_day = AppPreferences.getFirstInstallApp(context);
                 ErrorLogger.debug("Install date: " + install_day);
-                f_2<Step> query = daoSession.getStepDao().queryBuilder();
-                query.a(StepDao.Properties.Day.d(today), StepDao.Properties.Day.b(install_day));
-                query.a(StepDao.Properties.CountStep);
-                List<Step> steps = query.a().c();
+                QueryBuilder<Step> query = daoSession.getStepDao().queryBuilder();
+                query.where(StepDao.Properties.Day.lt(today), StepDao.Properties.Day.ge(install_day));
+                query.orderDesc(StepDao.Properties.CountStep);
+                List<Step> steps = query.build().list();
                 if (!CollectionUtils.isListEmpty(steps)) {
                     float distance = 0;
                     int count_step = 0;
@@ -625,10 +628,10 @@ public class HealthRepository {
         if (daoSession == null || weight == null) {
             return;
         }
-        f_2<Weight> query = daoSession.getWeightDao().queryBuilder();
-        g.a.a.l.h_2 condition = WeightDao.Properties.Date.a(weight.getDate());
-        query.a(condition);
-        Weight previousWeight = query.b();
+        QueryBuilder<Weight> query = daoSession.getWeightDao().queryBuilder();
+        WhereCondition condition = WeightDao.Properties.Date.eq(weight.getDate());
+        query.where(condition);
+        Weight previousWeight = query.unique();
         if (previousWeight != null) {
             previousWeight.setWeight(weight.getWeight());
             previousWeight.setTimeInputtedWeight(weight.getTimeInputtedWeight());
@@ -647,11 +650,11 @@ public class HealthRepository {
                 todayWeight.set(Calendar.HOUR, 23);
                 todayWeight.set(Calendar.MINUTE, 59);
                 todayWeight.set(Calendar.SECOND, 59);
-                f_2<Weight> query = daoSession.getWeightDao().queryBuilder();
-                query.a(WeightDao.Properties.TimeInputtedWeight.c(todayWeight.getTimeInMillis()));
-                query.a(WeightDao.Properties.TimeInputtedWeight);
-                query.a(1);
-                return query.b();
+                QueryBuilder<Weight> query = daoSession.getWeightDao().queryBuilder();
+                query.where(WeightDao.Properties.TimeInputtedWeight.le(todayWeight.getTimeInMillis()));
+                query.orderDesc(WeightDao.Properties.TimeInputtedWeight);
+                query.limit(1);
+                return query.unique();
             }
         } catch (Exception e) {
             ErrorLogger.logException(e);
@@ -686,18 +689,18 @@ public class HealthRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void loadDayDrinkWater(Calendar calendar, d_2<List<DrinkWater>> callback) {
+    public void loadDayDrinkWater(Calendar calendar, Consumer<List<DrinkWater>> callback) {
         if (daoSession == null || callback == null) {
             return;
         }
-        h_2.a((j<List<DrinkWater>>) emitter -> {
+        Observable.create((ObservableOnSubscribe<List<DrinkWater>>) emitter -> {
                     List<DrinkWater> drinks = getDrinkWaterByDay(calendar);
-                    emitter.a(drinks);
-                    emitter.a();
+                    emitter.onNext(drinks);
+                    emitter.onComplete();
                 }
-        ).b(b_2.a())
-                .a(d.b.t.b.a_2.a())
-                .a(callback, ErrorLogger::error);
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback, ErrorLogger::error);
     }
 
     public DrinkWater aggregateDrinkWater(List<DrinkWater> drinks, Calendar time) {

@@ -18,8 +18,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.CollectionUtils;
 import app.util.ErrorLogger;
-import common.widget.dialog.PopupDialog;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obralix.app.AppConfig;
 import com.obralix.app.dialogs.AppDialogHelper;
 import com.obralix.app.dialogs.DialogHelper;
@@ -35,8 +35,8 @@ import pual.pedometer.caloriecounter.R;
 
 public abstract class BaseActivity<P extends Presenter> extends AppCompatActivity implements ActivityView {
 
-    private PopupDialog popupDialog;
-    private PopupDialog loadingDialog;
+    private MaterialDialog popupDialog;
+    private MaterialDialog loadingDialog;
     private LifecycleDispatcher lifecycleDispatcher;
     private long lastClickTime = 0;
     protected Context activity;
@@ -69,7 +69,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
     }
 
     protected void showBanner(ViewGroup parentView) {
-        if (!AppConfig.adsEnabled) {
+        if (!AppConfig.analyticsEnabled) {
             return;
         }
 
@@ -198,7 +198,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
     }
 
     public void showPromotionView(View parentView) {
-        if (!AppConfig.adsEnabled) {
+        if (!AppConfig.analyticsEnabled) {
             return;
         }
         if (AdHolder.promotionAd == null) {

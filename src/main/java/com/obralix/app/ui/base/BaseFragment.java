@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import app.util.ErrorLogger;
 
 import com.obralix.app.dialogs.ads.AdHolder;
@@ -11,7 +13,7 @@ import com.obralix.app.ui.main.MainActivity;
 
 import pual.pedometer.caloriecounter.R;
 
-public abstract class BaseFragment<P extends Presenter> extends b.m.a.d_2 implements ActivityView {
+public abstract class BaseFragment<P extends Presenter> extends Fragment implements ActivityView {
 
     protected Context context;
     private static int keyboardHeight;
@@ -34,7 +36,7 @@ public abstract class BaseFragment<P extends Presenter> extends b.m.a.d_2 implem
 
 
     @Override
-    public void U() {
+    public void onDestroyView() {
         if (activity != null) {
             activity.dismissPopupDialog();
         }
@@ -46,12 +48,12 @@ public abstract class BaseFragment<P extends Presenter> extends b.m.a.d_2 implem
             presenter.detachView();
         }
 
-        super.U();
+        super.onDestroyView();
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof BaseActivity) {
             activity = (BaseActivity) context;
         }
@@ -79,20 +81,20 @@ public abstract class BaseFragment<P extends Presenter> extends b.m.a.d_2 implem
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        context = i();
+        context = getActivity();
 
-        n(false);
+        setHasOptionsMenu(false);
 
         if (keyboardHeight == 0) {
-            keyboardHeight = B().getDimensionPixelSize(R.dimen.height_of_keyboard);
-            int resourceId = B().getIdentifier("config_showNavigationBar", "bool", "android");
-            if (resourceId > 0 && B().getBoolean(resourceId)) {
-                int bar_id = B().getIdentifier("navigation_bar_height", "dimen", "android");
+            keyboardHeight = getResources().getDimensionPixelSize(R.dimen.height_of_keyboard);
+            int resourceId = getResources().getIdentifier("config_showNavigationBar", "bool", "android");
+            if (resourceId > 0 && getResources().getBoolean(resourceId)) {
+                int bar_id = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
                 if (bar_id > 0) {
-                    keyboardHeight = keyboardHeight + B().getDimensionPixelSize(bar_id);
+                    keyboardHeight = keyboardHeight + getResources().getDimensionPixelSize(bar_id);
                 }
             }
         }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.obralix.app.ui.drink.adapter.CupAdapter;
 
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import pual.pedometer.caloriecounter.R;
 
-public class ChooseCupDialogFragment extends c_2 {
+public class ChooseCupDialogFragment extends DialogFragment {
 	private LinearLayout confirmButton;
 	private RecyclerView cupRecyclerView;
 	private ConstraintLayout rootLayout;
@@ -34,13 +34,13 @@ public class ChooseCupDialogFragment extends c_2 {
 	}
 	
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		cupRecyclerView = H().findViewById(R.id.rcvChoseCup);
-		confirmButton = H().findViewById(R.id.btn_confirm);
-		rootLayout = H().findViewById(R.id.contrains);
-		cupRecyclerView.setLayoutManager(new GridLayoutManager(i(), 2));
-		cupAdapter = new CupAdapter(i());
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		cupRecyclerView = getView().findViewById(R.id.rcvChoseCup);
+		confirmButton = getView().findViewById(R.id.btn_confirm);
+		rootLayout = getView().findViewById(R.id.contrains);
+		cupRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+		cupAdapter = new CupAdapter(getActivity());
 		cupRecyclerView.setAdapter(cupAdapter);
 		confirmButton.setOnClickListener(v -> {
 			if (cupAdapter != null) {
@@ -49,24 +49,24 @@ public class ChooseCupDialogFragment extends c_2 {
 			if (listener != null) {
 				listener.onCupChanged();
 			}
-			if (i() != null) {
-				i().onBackPressed();
+			if (getActivity() != null) {
+				getActivity().onBackPressed();
 			}
 			EventBus.getDefault()
-			 .a("KEY_RELOAD_RECORD_CHOOSE_CUP");
+			 .post("KEY_RELOAD_RECORD_CHOOSE_CUP");
 		});
 		rootLayout.setOnClickListener(v -> {
-			n0();
+			dismiss();
 			EventBus.getDefault()
-			 .a("KEY_RELOAD_RECORD_CHOOSE_CUP");
+			 .post("KEY_RELOAD_RECORD_CHOOSE_CUP");
 		});
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.dialog_choose_cup, container, false);
-		if (o0() != null) {
-			o0().setCanceledOnTouchOutside(true);
+		if (getDialog() != null) {
+			getDialog().setCanceledOnTouchOutside(true);
 		}
 		return v;
 	}

@@ -73,7 +73,7 @@ public class DrinkFragment extends BaseFragment<DrinkPresenterImpl> implements D
 		mRcvDrinkWater.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
 		drinkWaters = new ArrayList<>();
 		drinkWaterAdapter = new DrinkWaterAdapter(drinkWaters, context);
-		mRcvDrinkWater.a(new SpaceItemDecoration((int) 10));
+		mRcvDrinkWater.addItemDecoration(new SpaceItemDecoration((int) 10));
 		mRcvDrinkWater.setAdapter(drinkWaterAdapter);
 	}
 	
@@ -95,21 +95,21 @@ public class DrinkFragment extends BaseFragment<DrinkPresenterImpl> implements D
 	}
 	
 	@Override
-	public void U() {
+	public void onDestroyView() {
 		if (unbinder != null) {
 			unbinder.unbind();
 		}
 		EventBus.getDefault()
-				.c(this);
-		super.U();
+				.unregister(this);
+		super.onDestroyView();
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_drink, container, false);
 		unbinder = ButterKnife.bind(this, view);
 		EventBus.getDefault()
-				.b(this);
+				.register(this);
 		initPresenter();
 		presenter.loadCupSelection();
 		presenter.loadCurrentWater();
@@ -138,14 +138,14 @@ public class DrinkFragment extends BaseFragment<DrinkPresenterImpl> implements D
 	@Override
 	public void showSelectedAmount(int cupIndex, boolean isMl) {
 		if (isMl) {
-			tvAmountDrink.setText(B().getStringArray(R.array.array_list_water)[cupIndex] + j(R.string.unit_ml));
+			tvAmountDrink.setText(getResources().getStringArray(R.array.array_list_water)[cupIndex] + getString(R.string.unit_ml));
 		}
 		else {
-			tvAmountDrink.setText(AppDialogHelper.roundFloat(Float.parseFloat(B().getStringArray(R.array.array_list_water_fl)[cupIndex]), 1)
-					                      + j(R.string.unit_fl));
+			tvAmountDrink.setText(AppDialogHelper.roundFloat(Float.parseFloat(getResources().getStringArray(R.array.array_list_water_fl)[cupIndex]), 1)
+					                      + getString(R.string.unit_fl));
 		}
-		amountText = B().getStringArray(R.array.array_list_water)[cupIndex];
-		ivDrinkAdd.setImageResource(B().obtainTypedArray(R.array.array_cup_add)
+		amountText = getResources().getStringArray(R.array.array_list_water)[cupIndex];
+		ivDrinkAdd.setImageResource(getResources().obtainTypedArray(R.array.array_cup_add)
 				                            .getResourceId(cupIndex, -1));
 		this.cupIndex = cupIndex;
 	}
@@ -155,7 +155,7 @@ public class DrinkFragment extends BaseFragment<DrinkPresenterImpl> implements D
 		ChooseCupDialogFragment chooseCupDialogFragment = new ChooseCupDialogFragment();
 		chooseCupDialogFragment.setCupListener(this);
 		FragmentUtils.add(getBaseActivity()
-				                  .i(), chooseCupDialogFragment, R.id.container, false, true);
+				                  .getSupportFragmentManager(), chooseCupDialogFragment, R.id.container, false, true);
 	}
 	
 	@Override
@@ -164,7 +164,7 @@ public class DrinkFragment extends BaseFragment<DrinkPresenterImpl> implements D
 			ChooseCupDialogFragment chooseCupDialogFragment = new ChooseCupDialogFragment();
 			chooseCupDialogFragment.setCupListener(this);
 			FragmentUtils.add(getBaseActivity()
-					                  .i(), chooseCupDialogFragment, R.id.container, false, true);
+					                  .getSupportFragmentManager(), chooseCupDialogFragment, R.id.container, false, true);
 		}
 	}
 	
@@ -179,7 +179,7 @@ public class DrinkFragment extends BaseFragment<DrinkPresenterImpl> implements D
 			return;
 		}
 		FragmentUtils.add(getBaseActivity()
-				                  .i(), DrinkReportFragment.initPresenter(), R.id.container, false, true);
+				                  .getSupportFragmentManager(), DrinkReportFragment.newInstance(), R.id.container, false, true);
 	}
 	
 	@OnClick(R.id.iv_setting)
@@ -188,7 +188,7 @@ public class DrinkFragment extends BaseFragment<DrinkPresenterImpl> implements D
 			return;
 		}
 		FragmentUtils.add(getBaseActivity()
-				                  .i(), DrinkSettingsFragment.newInstance(), R.id.container, false, true);
+				                  .getSupportFragmentManager(), DrinkSettingsFragment.newInstance(), R.id.container, false, true);
 		
 	}
 	
@@ -228,7 +228,7 @@ public class DrinkFragment extends BaseFragment<DrinkPresenterImpl> implements D
 		}
 		drinkWaterAdapter.setShowNextTime(showNextTime);
 		drinkWaters.addAll(drinks);
-		drinkWaterAdapter.c();
+		drinkWaterAdapter.notifyDataSetChanged();
 		mRcvDrinkWater.setVisibility(drinkWaterAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
 		//Update Gauge when add new drink
 		if (lastEventName != null && lastEventName.equals("ADD_DRINK")) {
@@ -242,10 +242,10 @@ public class DrinkFragment extends BaseFragment<DrinkPresenterImpl> implements D
 			currentAmount = Float.parseFloat(String.valueOf((int) drinkWater.getAmountOfWaterDrink()));
 			dailyGoal = (int) targetDrinkWater;
 				
-			tvUnit.setText(j(R.string.unit_ml));
-			Spannable spanText = new SpannableString(String.format(a(R.string.format_drink,
+			tvUnit.setText(getString(R.string.unit_ml));
+			Spannable spanText = new SpannableString(String.format(getString(R.string.format_drink,
 																	 (int) currentAmount, (int) dailyGoal)));
-			int place = String.format(a(R.string.format_drink,
+			int place = String.format(getString(R.string.format_drink,
 								  String.valueOf((int) currentAmount),
 								  String.valueOf((int) dailyGoal))).indexOf("/");
 			spanText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getBaseActivity(), R.color.green_dark)), 0, place, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -255,10 +255,10 @@ public class DrinkFragment extends BaseFragment<DrinkPresenterImpl> implements D
 			currentAmount = Float.parseFloat(String.valueOf(AppDialogHelper.roundFloat(AppDialogHelper.mlToFlOz(drinkWater.getAmountOfWaterDrink()),
 					1)));
 			dailyGoal = (targetDrinkWater);
-			tvUnit.setText(j(R.string.unit_fl));
-			Spannable spanText = new SpannableString(String.format(a(R.string.format_drink,
+			tvUnit.setText(getString(R.string.unit_fl));
+			Spannable spanText = new SpannableString(String.format(getString(R.string.format_drink,
 																	 String.valueOf(currentAmount), String.valueOf(dailyGoal))));
-			           int place = String.format(a(R.string.format_drink,
+			           int place = String.format(getString(R.string.format_drink,
 								  String.valueOf(currentAmount),
 								  String.valueOf(dailyGoal))).indexOf("/");
 			spanText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getBaseActivity(), R.color.green_dark)), 0, place, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -280,13 +280,13 @@ public class DrinkFragment extends BaseFragment<DrinkPresenterImpl> implements D
 		public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 			outRect.left = (int) (spacing / 2.0);
 			outRect.right = (int) (spacing / 2.0);
-			if (parent.e(view) == 0) {
+			if (parent.getChildAdapterPosition(view) == 0) {
 				outRect.top = spacing;
 			}
 			else {
 				outRect.top = (int) (spacing / 2.0);
 			}
-			if (parent.e(view) == 7) {
+			if (parent.getChildAdapterPosition(view) == 7) {
 				outRect.bottom = spacing;
 			}
 			else {

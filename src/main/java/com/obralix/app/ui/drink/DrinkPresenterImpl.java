@@ -14,11 +14,11 @@ import java.util.List;
 
 public class DrinkPresenterImpl<V extends DrinkView> extends BasePresenter<V> implements DrinkPresenter<V> {
 	
-	private Context context;
+	private Context appContext;
 	
 	public DrinkPresenterImpl(Context context) {
 		super(context);
-		this.context = context;
+		this.appContext = context;
 	}
 	
 	public void requestCupDialog() {
@@ -86,7 +86,7 @@ public class DrinkPresenterImpl<V extends DrinkView> extends BasePresenter<V> im
 		final DrinkWater lambdaWater = nextTimeDrink;
 		DataManager.getInstance()
 		           .getDao()
-		           .loadDrinksOfDay(Calendar.getInstance(), drinks -> {
+		           .loadDayDrinkWater(Calendar.getInstance(), drinks -> {
 			           if (getView() != null) {
 				           getView().showDrinkHistory(drinks, lambdaWater);
 			           }
@@ -105,11 +105,11 @@ public class DrinkPresenterImpl<V extends DrinkView> extends BasePresenter<V> im
 		
 		List<DrinkWater> drinks = DataManager.getInstance()
 				                          .getDao()
-				                          .getDrinksOfDay(Calendar.getInstance());
+				                          .getDrinkWaterByDay(Calendar.getInstance());
 		if (getView() != null) {
 			getView().showCurrentWater(DataManager.getInstance()
 			                                      .getDao()
-			                                      .getTotalOfDay(drinks, Calendar.getInstance()),
+			                                      .aggregateDrinkWater(drinks, Calendar.getInstance()),
 					targetDrinkWater,
 					AppPreferences.isUseMlUnit(appContext),
 					AppPreferences.getDrinkCup(appContext));
@@ -118,6 +118,6 @@ public class DrinkPresenterImpl<V extends DrinkView> extends BasePresenter<V> im
 	}
 	
 	public void saveDrink(DrinkWater drinkWater) {
-		DataManager.getInstance().getDao().insertDrink(drinkWater, appContext);
+		DataManager.getInstance().getDao().addDrinkWater(drinkWater, appContext);
 	}
 }

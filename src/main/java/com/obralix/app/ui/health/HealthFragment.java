@@ -35,7 +35,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.obralix.app.ui.base.BaseFragment;
-import com.obralix.app.ui.base.Presenter;
+import com.obralix.app.ui.base.BasePresenter;
 import com.obralix.app.chart.formatter.DecimalAxisFormatter;
 import com.obralix.app.chart.formatter.LabelListFormatter;
 import com.obralix.app.data.models.ProgressItem;
@@ -266,7 +266,7 @@ public class HealthFragment extends BaseFragment<HealthPresenterImpl> implements
     }
 
     @Override
-    protected Presenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return new HealthPresenterImpl<>(getBaseActivity());
     }
 
@@ -497,7 +497,7 @@ public class HealthFragment extends BaseFragment<HealthPresenterImpl> implements
             if (chartTimeWeight.getData() != null) {
                 chartTimeWeight.clearValues();
             }
-            chartTimeWeight.e();
+            chartTimeWeight.clear();
 
             //disable mpChart description
             Description description = chartTimeWeight.getDescription();
@@ -567,7 +567,7 @@ public class HealthFragment extends BaseFragment<HealthPresenterImpl> implements
         xAis.setDrawAxisLine(false);
         xAis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAis.setValueFormatter(new LabelListFormatter(xLabel, chartType));
-        xAis.B();
+        xAis.resetAxisMaximum();
         xAis.setAxisMinimum(0);
         float endAxisX = 0;
         int visibleXRange = 0;

@@ -52,13 +52,13 @@ public class HealthPresenterImpl<V extends HealthMvpView> extends BasePresenter<
         this.period = period;
         switch (period) {
             case 0:
-                DataManager.getInstance().getDao().getWeightsOfWeek(Calendar.getInstance(), weights -> onWeightsLoaded(period, weights));
+                DataManager.getInstance().getDao().loadWeekWeights(Calendar.getInstance(), weights -> onWeightsLoaded(period, weights));
                 break;
             case 1:
-                DataManager.getInstance().getDao().getWeightsOfMonth(Calendar.getInstance(), weights -> onWeightsLoaded(period, weights));
+                DataManager.getInstance().getDao().loadMonthWeights(Calendar.getInstance(), weights -> onWeightsLoaded(period, weights));
                 break;
             case 2:
-                DataManager.getInstance().getDao().getWeightsOfYear(Calendar.getInstance(), weights -> onWeightsLoaded(period, weights));
+                DataManager.getInstance().getDao().loadYearWeights(Calendar.getInstance(), weights -> onWeightsLoaded(period, weights));
                 break;
         }
     }
@@ -100,7 +100,7 @@ public class HealthPresenterImpl<V extends HealthMvpView> extends BasePresenter<
                     Weight weight1 = new Weight();
                     weight1.setWeight(w);
                     weight1.setTime(Calendar.getInstance());
-                    DataManager.getInstance().getDao().addWeight(weight1);
+                    DataManager.getInstance().getDao().saveWeight(weight1);
                     refresh();
                 });
     }
@@ -123,7 +123,7 @@ public class HealthPresenterImpl<V extends HealthMvpView> extends BasePresenter<
             return;
         String unit = context.getString(R.string.unit_kg);
         float weight = currentWeight != null ? currentWeight.getWeight() : 0;
-        float bmi = DataManager.getInstance().getDao().getAverageWeight(Calendar.getInstance());
+        float bmi = DataManager.getInstance().getDao().averageWeightLastWeek(Calendar.getInstance());
         if (AppPreferences.getUnit(context) == 1) {
             unit = context.getString(R.string.unit_lbs);
             weight = AppDialogHelper.kgToLb(weight);

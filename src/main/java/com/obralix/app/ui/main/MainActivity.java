@@ -29,6 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.FragmentUtils;
@@ -187,9 +188,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             Intent intent1 = new Intent(this, DrinkReminderService.class);
             intent1.putExtra("ADD_DRINK_DONE", "ADD_DRINK_DONE");
             startService(intent1);
-            presenter.onAddDrinkNow();
+            presenter.addDrinkWater();
 
-            presenter.onOpenDrinkTab();
+            presenter.saveAppMode();
             if (currentTab != 3) selectTab(3);
             // Clears any fragments stacked in the container so the drink tab underneath is shown.
             if (getSupportFragmentManager().findFragmentById(R.id.container) != null) FragmentUtils.popAll(getSupportFragmentManager());
@@ -272,17 +273,18 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
         needToRestartApp = AppPreferences.isNeedToRestartApp(this);
         setContentView(R.layout.activity_main);
+        ButterKnife.bind(this);
         KeyboardUtils.hideSoftInput(this);
         // With no profile set yet, the initial profile fragment is added over the pager and
         // first-run settings and data are prepared; otherwise the step reminder is scheduled.
         if (AppPreferences.isNeedSettingProfile(this)) {
             FragmentUtils.add(getSupportFragmentManager(), InitialProfileFragment.newInstance(false), R.id.container, false, true);
-            presenter.initFirstRunSettings();
-            presenter.initFirstRunData();
+            presenter.saveCurrentDate();
+            presenter.resetDrinkData();
         } else {
             StepReminderJob.scheduleStepReminder(this);
         }
-        presenter.onCreated();
+        presenter.refreshCupCount();
         bindViews();
         setupViews();
         initAds();
@@ -299,7 +301,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 // the same-tab check.
                 selectTab(3);
 
-                presenter.onAddDrinkNow();
+                presenter.addDrinkWater();
             }
         }
         // Taken after the startup work, so onResume can detect a date change from this point on.
@@ -356,13 +358,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // fewer than 3 times. finishStartup runs in every case.
         if (!AppPreferences.isNeedSettingProfile(this)) {
             if (Build.VERSION.SDK_INT >= 23 && !PermissionUtils.isGrantedDrawOverlays()) {
-                presenter.onOverlayPermissionMissing();
+                presenter.increaseCupCount();
                 if (AppPreferences.isInitReminderDrinkWater(this) && AppPreferences.getCountShowDialogRequestPermission(this) < 3) {
                     DialogHelper.showOverlayPermissionDialog(this, true);
                 }
             }
         }
-        presenter.finishStartup();
+        presenter.openDrinkDialog();
     }
 
     private void overrideTransition() {
@@ -471,7 +473,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 EventBus.getDefault().post(stepEventBus);
                 break;
             case R.id.ll_tab_drink:
-                presenter.onOpenDrinkTab();
+                presenter.saveAppMode();
                 // The drink tab notifies the presenter and posts SHOW_CHOOSE_CUP_FIRST before
                 // switching.
                 EventBus.getDefault().post("SHOW_CHOOSE_CUP_FIRST");
@@ -533,6 +535,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         }
     }
 
+
+    /**
+     * Hides the bottom bar while the keyboard is shown over a stacked screen.
+     */
+    public void onKeyboardVisibilityChanged(boolean isVisible) {
+        setBottomBarHidden(isVisible);
+    }
 
     /**
      * Banner, bottom bar and center step icon are always hidden or shown together.

@@ -14,18 +14,20 @@ import com.obralix.app.store.DataManager;
 import com.obralix.app.data.preferences.AppPreferences;
 import com.obralix.lib.StartupChecker;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.Calendar;
 import java.util.List;
 
 import pual.pedometer.caloriecounter.R;
 
 public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> implements MainPresenter<V> {
-    private final d.b.u.a_2 disposables;
+    private final CompositeDisposable disposables;
     private final Handler handler;
 
     MainPresenterImpl(Context context) {
         super(context);
-        this.disposables = new d.b.u.a_2();
+        this.disposables = new CompositeDisposable();
         this.handler = new Handler();
     }
 
@@ -84,7 +86,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
         } else {
             if (DataManager.getInstance().getCache().isShowExitDialog(context)) {
                 if (getView() != null) {
-                    getView().showInterstitialAd();
+                    getView().onExitRequested();
                 }
             } else {
                 ((Activity) context).finish();
@@ -102,7 +104,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
         String[] listWater = context.getResources().getStringArray(R.array.array_list_water);
         int amountWaterDrink = Integer.parseInt(listWater[cupCount]);
         drinkWater.setAmountOfWaterDrink(amountWaterDrink);
-        DataManager.getInstance().getDao().insertDrinkWater(drinkWater, context);
+        DataManager.getInstance().getDao().addDrinkWater(drinkWater, context);
     }
 
     @Override
@@ -121,7 +123,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     public void refreshCupCount() {
         int cupCount = AppPreferences.getCounterPermission(context);
         if (getView() != null) {
-            getView().setCupCount(cupCount);
+            getView().setLaunchCount(cupCount);
         }
     }
 
@@ -134,7 +136,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     @Override
     public void openDrinkDialog() {
         if (getView() != null) {
-            getView().showDrinkDialog();
+            getView().hideSplash();
         }
     }
 
@@ -146,6 +148,6 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     @Override
     public void detachView() {
         super.detachView();
-        disposables.a();
+        disposables.dispose();
     }
 }

@@ -4,7 +4,9 @@ import com.obralix.app.ui.base.ActivityView;
 import com.obralix.app.dialogs.ads.AdManager;
 
 public interface MainView extends ActivityView, AdManager.Listener {
-    void setCupCount(int cupDrink);
+    void setLaunchCount(int cupDrink);
 
-    void showInterstitialAd();
+    void onExitRequested();
+
+    void hideSplash();
 }

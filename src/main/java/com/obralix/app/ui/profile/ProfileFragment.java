@@ -97,20 +97,20 @@ public class ProfileFragment extends BaseFragment<ProfilePresenter> implements P
 
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroy() {
+        super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
         }
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
         unbinder = ButterKnife.bind(this, view);
         txtAgeUnit.setSelected(true);
@@ -251,7 +251,7 @@ public class ProfileFragment extends BaseFragment<ProfilePresenter> implements P
                 AppActions.shareApp(context);
                 break;
             case R.id.iv_edit:
-                FragmentUtils.add(getBaseActivity().i(), InitialProfileFragment.newInstance(true), R.id.container, false, true);
+                FragmentUtils.add(getBaseActivity().getSupportFragmentManager(), InitialProfileFragment.newInstance(true), R.id.container, false, true);
                 break;
             case R.id.rl_notification_bar:
                 swNotificationBar.setChecked(!swNotificationBar.isChecked());
@@ -266,10 +266,10 @@ public class ProfileFragment extends BaseFragment<ProfilePresenter> implements P
                 presenter.chooseSensitivity();
                 break;
             case R.id.rl_steps_goal:
-                FragmentUtils.add(getBaseActivity().i(), DailyGoalFragment.newInstance(true), R.id.container, false, true);
+                FragmentUtils.add(getBaseActivity().getSupportFragmentManager(), DailyGoalFragment.newInstance(true), R.id.container, false, true);
                 break;
             case R.id.rl_achievements:
-                FragmentUtils.add(getBaseActivity().i(), AchievementFragment.newInstance(), R.id.container, false, true);
+                FragmentUtils.add(getBaseActivity().getSupportFragmentManager(), AchievementFragment.newInstance(), R.id.container, false, true);
                 break;
             case R.id.btn_promotion_app:
                 hidePromotionView();

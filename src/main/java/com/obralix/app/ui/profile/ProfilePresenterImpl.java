@@ -101,7 +101,7 @@ public class ProfilePresenterImpl<V extends ProfileView> extends BasePresenter<V
   }
 
   private void showWeightValue() {
-    Weight weight = DataManager.getInstance().getDao().getLastWeight();
+    Weight weight = DataManager.getInstance().getDao().getLatestWeight();
     if (weight != null) {
       float val = weight.getWeight();
       String weightUnit = context.getString(R.string.unit_kg);

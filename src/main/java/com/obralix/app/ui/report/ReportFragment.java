@@ -18,12 +18,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.c.a.a.c.h_2;
-import c.c.a.a.c.i;
-import c.c.a.a.c.j;
-import c.c.a.a.d.k;
+import app.util.CollectionUtils;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
 import com.obralix.app.chart.formatter.LabelListFormatter;
 import com.obralix.app.data.models.Step;
 import com.obralix.app.data.models.StepEventBus;
@@ -33,8 +37,8 @@ import com.obralix.app.dialogs.DateUtils;
 import com.obralix.app.dialogs.LocaleUtils;
 import com.obralix.app.dialogs.AppDialogHelper;
 import com.obralix.app.ui.custom.views.CustomMarkerView2;
-import com.obralix.app.ui.report.adapter.ReportTabAdapter;
-import com.obralix.app.ui.report.renderer.RoundedBarChartRenderer;
+import com.obralix.app.ui.report.tab.ReportTabAdapter;
+import com.obralix.app.ui.report.chart.RoundedBarChartRenderer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -116,11 +120,11 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Rep
         mChartReport.setDrawValueAboveBar(false);
         mChartReport.setPinchZoom(false);
         mChartReport.setScaleEnabled(false);
-        mChartReport.getDescription().a(false);
-        mChartReport.getAxisRight().a(false);
-        mChartReport.getAxisLeft().a(false);
-        mChartReport.getLegend().a(false);
-        mChartReport.a(1000, 1000);
+        mChartReport.getDescription().setEnabled(false);
+        mChartReport.getAxisRight().setEnabled(false);
+        mChartReport.getAxisLeft().setEnabled(false);
+        mChartReport.getLegend().setEnabled(false);
+        mChartReport.animateXY(1000, 1000);
         mChartReport.setFitBars(true);
         RoundedBarChartRenderer barChartRender = new RoundedBarChartRenderer(mChartReport, mChartReport.getAnimator(), mChartReport.getViewPortHandler());
         barChartRender.setCornerRadius(10);
@@ -128,25 +132,25 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Rep
     }
 
     @Override
-    public void W() {
+    public void onDestroy() {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        EventBus.getDefault().c(this);
-        super.W();
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_report, container, false);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initPresenter();
     }
 
@@ -242,10 +246,10 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Rep
     public void showSteps(int periodTab, List<Step> stepsList, int weightUnitIndex) {
 
         updateSummary(stepsList, periodTab);
-        ArrayList<c.c.a.a.d.c_2> yValues = new ArrayList<>();
+        ArrayList<BarEntry> yValues = new ArrayList<>();
         List<String> xLabel = new ArrayList<>();
         Calendar nowCalendar = (Calendar) Calendar.getInstance().clone();
-        SimpleDateFormat sdf = new SimpleDateFormat(DateUtils.DEFAULT_FORMAT_WEEKDAY, LocaleUtils.getPrimaryLocale(context.getResources()));
+        SimpleDateFormat sdf = new SimpleDateFormat(DateUtils.weekdayShortPattern, LocaleUtils.getPrimaryLocale(context.getResources()));
         for (int i = 0; i < stepsList.size(); i++) {
             String label;
             if (periodTab == 0) {
@@ -274,9 +278,9 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Rep
         float minValue = findMinValue(stepsList, chartType);
 
         if (mChartReport.getData() != null) {
-            ((c.c.a.a.d.a_2) mChartReport.getData()).b();
+            ((BarData) mChartReport.getData()).clearValues();
         }
-        mChartReport.e();
+        mChartReport.clear();
         fillBarEntries(stepsList, yValues, weightUnitIndex);
         updateChart(periodTab, maxValue, minValue, xLabel, yValues);
 
@@ -307,143 +311,143 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Rep
         return minValue;
     }
 
-    private void fillBarEntries(List<Step> stepsList, ArrayList<c.c.a.a.d.c_2> yValues, int weightUnit) {
-        List<c.c.a.a.d.c_2> subEntry = new ArrayList<>();
+    private void fillBarEntries(List<Step> stepsList, ArrayList<BarEntry> yValues, int weightUnit) {
+        List<BarEntry> subEntry = new ArrayList<>();
         for (int i = 0; i < stepsList.size(); i++) {
             if (chartType == 0) {
                 if (stepsList.get(i).getCountStep() > 0) {
-                    subEntry.add(new c.c.a.a.d.c_2((float) i, stepsList.get(i).getCountStep(), stepsList.get(i)));
-                    yValues.add(new c.c.a.a.d.c_2((float) i, stepsList.get(i).getCountStep(), stepsList.get(i)));
+                    subEntry.add(new BarEntry((float) i, stepsList.get(i).getCountStep(), stepsList.get(i)));
+                    yValues.add(new BarEntry((float) i, stepsList.get(i).getCountStep(), stepsList.get(i)));
                 }
             } else if (chartType == 1) {
                 if (stepsList.get(i).getCalories() > 0) {
-                    subEntry.add(new c.c.a.a.d.c_2((float) i, stepsList.get(i).getCalories(), stepsList.get(i)));
-                    yValues.add(new c.c.a.a.d.c_2((float) i, stepsList.get(i).getCalories(), stepsList.get(i)));
+                    subEntry.add(new BarEntry((float) i, stepsList.get(i).getCalories(), stepsList.get(i)));
+                    yValues.add(new BarEntry((float) i, stepsList.get(i).getCalories(), stepsList.get(i)));
                 }
             } else if (chartType == 2) {
                 if (stepsList.get(i).getDistance() > 0) {
-                    subEntry.add(new c.c.a.a.d.c_2((float) i, stepsList.get(i).getDistance(), stepsList.get(i)));
-                    yValues.add(new c.c.a.a.d.c_2((float) i, stepsList.get(i).getDistance(), stepsList.get(i)));
+                    subEntry.add(new BarEntry((float) i, stepsList.get(i).getDistance(), stepsList.get(i)));
+                    yValues.add(new BarEntry((float) i, stepsList.get(i).getDistance(), stepsList.get(i)));
                 }
             } else if (chartType == 3) {
                 if (stepsList.get(i).getActiveTime() > 0) {
-                    subEntry.add(new c.c.a.a.d.c_2((float) i, stepsList.get(i).getActiveTime(), stepsList.get(i)));
-                    yValues.add(new c.c.a.a.d.c_2((float) i, stepsList.get(i).getActiveTime(), stepsList.get(i)));
+                    subEntry.add(new BarEntry((float) i, stepsList.get(i).getActiveTime(), stepsList.get(i)));
+                    yValues.add(new BarEntry((float) i, stepsList.get(i).getActiveTime(), stepsList.get(i)));
                 }
             }
         }
         showMarker(chartType);
-        c.c.a.a.d.b_2 data = new c.c.a.a.d.b_2(subEntry, "");
-        data.a(false);
-        data.f(Color.WHITE);
-        data.h(0);
-        data.j(0);
-        c.c.a.a.d.a_2 barData = new c.c.a.a.d.a_2(data);
-        barData.a(0.5f);
+        BarDataSet data = new BarDataSet(subEntry, "");
+        data.setDrawValues(false);
+        data.setColor(Color.WHITE);
+        data.setHighLightAlpha(0);
+        data.setBarBorderWidth(0);
+        BarData barData = new BarData(data);
+        barData.setBarWidth(0.5f);
         mChartReport.setData(barData);
     }
 
-    private void updateChart(int periodTab, float maxValue, float minValue, List<String> xLabel, ArrayList<c.c.a.a.d.c_2> yValues) {
+    private void updateChart(int periodTab, float maxValue, float minValue, List<String> xLabel, ArrayList<BarEntry> yValues) {
         if (CollectionUtils.isListEmpty(xLabel)) return;
-        int textChartColor = B().getColor(R.color.text_color_of_chart);
+        int textChartColor = getResources().getColor(R.color.text_color_of_chart);
         int valuesCount = xLabel.size();
         int fitValues;
         float axisMaximum;
 
-        i xAxis = mChartReport.getXAxis();
-        xAxis.a(11f);
-        xAxis.a(textChartColor);
-        xAxis.a(true);
-        xAxis.b(false);
-        xAxis.c(false);
-        xAxis.a(i.a_2.BOTTOM);
+        XAxis xAxis = mChartReport.getXAxis();
+        xAxis.setTextSize(11f);
+        xAxis.setTextColor(textChartColor);
+        xAxis.setEnabled(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         LabelListFormatter labelListFormatter = new LabelListFormatter(xLabel, periodTab);
-        xAxis.a(labelListFormatter);
+        xAxis.setValueFormatter(labelListFormatter);
 
-        xAxis.B();
-        xAxis.d(0f);
+        xAxis.resetAxisMaximum();
+        xAxis.setAxisMinimum(0f);
 
         if (periodTab == 0) {
-            mChartReport.r();
-            xAxis.c(7);
+            mChartReport.fitScreen();
+            xAxis.setLabelCount(7);
             axisMaximum = 7f;
             fitValues = 7;
         } else if (periodTab == 1) {
             axisMaximum = valuesCount;
             fitValues = 10;
-            mChartReport.r();
-            xAxis.c(valuesCount >= 10 ? 10 : valuesCount);
+            mChartReport.fitScreen();
+            xAxis.setLabelCount(valuesCount >= 10 ? 10 : valuesCount);
         } else {
-            xAxis.c(valuesCount >= 12 ? 12 : valuesCount);
-            mChartReport.r();
+            xAxis.setLabelCount(valuesCount >= 12 ? 12 : valuesCount);
+            mChartReport.fitScreen();
             axisMaximum = 12f;
             fitValues = 12;
         }
-        xAxis.c(axisMaximum);
-        xAxis.e((float) 1);
-        xAxis.d(-0.5f);
+        xAxis.setAxisMaximum(axisMaximum);
+        xAxis.setGranularity((float) 1);
+        xAxis.setAxisMinimum(-0.5f);
 
-        j leftAxis = mChartReport.getAxisLeft();
-        leftAxis.a(textChartColor);
-        leftAxis.B();
+        YAxis leftAxis = mChartReport.getAxisLeft();
+        leftAxis.setTextColor(textChartColor);
+        leftAxis.resetAxisMaximum();
 
         if (chartType == 0) {
             if (maxValue == 0) {
-                leftAxis.c((float) defaultMaxValue);
+                leftAxis.setAxisMaximum((float) defaultMaxValue);
             } else {
                 if (maxValue < 0.01 * targetCount) {
-                    leftAxis.c((float) (0.05 * targetCount));
+                    leftAxis.setAxisMaximum((float) (0.05 * targetCount));
                 } else if (maxValue < 0.2 * targetCount) {
-                    leftAxis.c(maxValue * 3);
+                    leftAxis.setAxisMaximum(maxValue * 3);
                 } else {
-                    leftAxis.c((float) (targetCount > maxValue ? targetCount + 0.2 * targetCount : maxValue + (0.2 * maxValue)));
+                    leftAxis.setAxisMaximum((float) (targetCount > maxValue ? targetCount + 0.2 * targetCount : maxValue + (0.2 * maxValue)));
                 }
             }
         } else {
             if (maxValue == 0) {
-                leftAxis.c((float) defaultMaxValue);
+                leftAxis.setAxisMaximum((float) defaultMaxValue);
             } else {
-                leftAxis.c((float) (minValue != 0 && minValue > maxValue / 3 ? minValue / 3 + maxValue : maxValue * 1.4));
+                leftAxis.setAxisMaximum((float) (minValue != 0 && minValue > maxValue / 3 ? minValue / 3 + maxValue : maxValue * 1.4));
             }
         }
 
-        leftAxis.C();
-        leftAxis.d(minValue);
-        leftAxis.c(true);
-        leftAxis.e(true);
-        leftAxis.d(false);
+        leftAxis.resetAxisMinimum();
+        leftAxis.setAxisMinimum(minValue);
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setDrawLabels(false);
 
-        ((c.c.a.a.d.b_2) mChartReport.getBarData().a(0)).a(yValues);
-        if (mChartReport.getBarData() == null || mChartReport.getBarData().c() <= 0) {
+        ((BarDataSet) mChartReport.getBarData().getDataSetByIndex(0)).setValues(yValues);
+        if (mChartReport.getBarData() == null || mChartReport.getBarData().getDataSetCount() <= 0) {
             mChartReport.invalidate();
             if (mChartReport.getData() != null)
-                mChartReport.f();
-            mChartReport.e();
+                mChartReport.clearValues();
+            mChartReport.clear();
 
-            mChartReport.getDescription().a(false);
-            h_2 customMarkerView2 = new CustomMarkerView2(getBaseActivity(), R.layout.view_custom_maker_report, periodTab);
+            mChartReport.getDescription().setEnabled(false);
+            MarkerView customMarkerView2 = new CustomMarkerView2(getBaseActivity(), R.layout.view_custom_maker_report, periodTab);
             customMarkerView2.setChartView(mChartReport);
             mChartReport.setMarker(customMarkerView2);
 
-            c.c.a.a.d.b_2 barDataSet = new c.c.a.a.d.b_2(yValues, "");
-            barDataSet.a(j.a_2.LEFT);
-            barDataSet.c(true);
-            barDataSet.f(0);
-            barDataSet.g(Color.WHITE);
-            barDataSet.b(12f);
-            barDataSet.h(0);
-            barDataSet.b(true);
-            barDataSet.a(false);
+            BarDataSet barDataSet = new BarDataSet(yValues, "");
+            barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+            barDataSet.setVisible(true);
+            barDataSet.setColor(0);
+            barDataSet.setValueTextColor(Color.WHITE);
+            barDataSet.setValueTextSize(12f);
+            barDataSet.setHighLightAlpha(0);
+            barDataSet.setHighlightEnabled(true);
+            barDataSet.setDrawValues(false);
 
-            c.c.a.a.d.a_2 dataSets = new c.c.a.a.d.a_2(barDataSet);
-            dataSets.a(false);
+            BarData dataSets = new BarData(barDataSet);
+            dataSets.setDrawValues(false);
             mChartReport.setData(dataSets);
             mChartReport.invalidate();
         } else {
             if (!CollectionUtils.isListEmpty(yValues)) {
-                k entry = yValues.get(yValues.size() - 1);
-                mChartReport.a(entry.d(), entry.c(), 0);
+                Entry entry = yValues.get(yValues.size() - 1);
+                mChartReport.highlightValue(entry.getX(), entry.getY(), 0);
             }
         }
         mChartReport.setVisibleXRangeMaximum((float) fitValues);
@@ -454,9 +458,9 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Rep
             int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
             int position = currentDay - fitValues / 2;
             if (position < 0) position = 0;
-            mChartReport.a((float) position);
+            mChartReport.moveViewToX((float) position);
         }
-        mChartReport.n();
+        mChartReport.notifyDataSetChanged();
         updateTargetLine(targetCount, maxValue, minValue);
     }
 
@@ -489,7 +493,7 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Rep
     }
 
     private void showMarker(int postion) {
-        h_2 customMarkerView2 = new CustomMarkerView2(p(), R.layout.view_custom_maker_report, postion);
+        MarkerView customMarkerView2 = new CustomMarkerView2(requireContext(), R.layout.view_custom_maker_report, postion);
         customMarkerView2.setChartView(mChartReport);
         mChartReport.setMarker(customMarkerView2);
     }
@@ -524,12 +528,12 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Rep
             if (viewLine == null || constraintTargetDone == null) return;
 
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewLine.getLayoutParams();
-            layoutParams.bottomMargin = (int) mChartReport.getViewPortHandler().w();
+            layoutParams.bottomMargin = (int) mChartReport.getViewPortHandler().offsetBottom();
             layoutParams.gravity = Gravity.BOTTOM;
             viewLine.setLayoutParams(layoutParams);
 
-            mChartReport.getAxisLeft().b(mChartReport.getViewPortHandler().x() * 2);
-            mChartReport.a(mChartReport.getViewPortHandler().x() / 2, 0f, 0f, mChartReport.getViewPortHandler().w());
+            mChartReport.getAxisLeft().setXOffset(mChartReport.getViewPortHandler().offsetLeft() * 2);
+            mChartReport.setViewPortOffsets(mChartReport.getViewPortHandler().offsetLeft() / 2, 0f, 0f, mChartReport.getViewPortHandler().offsetBottom());
 
             FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) constraintTargetDone.getLayoutParams();
             if (maxValue < 0.2 * targetCount || maxValue == 0) {
@@ -537,11 +541,11 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Rep
                 constraintTargetDone.setLayoutParams(layoutParams2);
             } else if (chartType == 0) {
                 // Align the target label with the target value on the step chart
-                float chartHeightPixel = mChartReport.getViewPortHandler().k();
-                float maxAxisValue = mChartReport.getAxisLeft().j();
-                double bottomMargin = (targetCount - mChartReport.getAxisLeft().k()) / maxAxisValue * chartHeightPixel;
+                float chartHeightPixel = mChartReport.getViewPortHandler().contentHeight();
+                float maxAxisValue = mChartReport.getAxisLeft().getAxisMaximum();
+                double bottomMargin = (targetCount - mChartReport.getAxisLeft().getAxisMinimum()) / maxAxisValue * chartHeightPixel;
                 layoutParams2.gravity = Gravity.BOTTOM;
-                layoutParams2.bottomMargin = (int) (bottomMargin - bottomMargin * 0.06 + mChartReport.getViewPortHandler().w() - constraintTargetDone.getHeight() / 2);
+                layoutParams2.bottomMargin = (int) (bottomMargin - bottomMargin * 0.06 + mChartReport.getViewPortHandler().offsetBottom() - constraintTargetDone.getHeight() / 2);
                 layoutParams2.leftMargin = 0;
                 constraintTargetDone.setLayoutParams(layoutParams2);
             }

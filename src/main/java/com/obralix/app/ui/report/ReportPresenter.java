@@ -24,7 +24,7 @@ public class ReportPresenter<V extends ReportMvpView> extends BasePresenter<V> i
         // calls showSteps.
         switch (pageSelected) {
             case 0:
-                DataManager.getInstance().getDao().loadWeekSteps(context, Calendar.getInstance(), steps -> {
+                DataManager.getInstance().getDao().loadWeekStepsFromDevice(context, Calendar.getInstance(), steps -> {
                     // The query answers through a callback, so the view may have gone by then; the
                     // check drops the result in that case, and the unit is read when the result is
                     // delivered.

@@ -103,7 +103,7 @@ public class CupAdapter extends RecyclerView.Adapter<CupAdapter.CupViewHolder> {
                         cupButtons.get(selectedIndex).setSelected(false);
                         cupButtons.get(selectedIndex).setChecked(false);
 
-                        c(selectedIndex);
+                        notifyItemChanged(selectedIndex);
                     }
                     selectedButton = r;
                     selectedIndex = cRad;
@@ -113,7 +113,7 @@ public class CupAdapter extends RecyclerView.Adapter<CupAdapter.CupViewHolder> {
 
                 cupButtons.get(cRad).setSelected(r.isChecked());
                 cupButtons.get(cRad).setChecked(r.isChecked());
-                c(selectedIndex);
+                notifyItemChanged(selectedIndex);
             }
         });
     }

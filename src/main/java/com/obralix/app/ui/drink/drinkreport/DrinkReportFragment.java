@@ -16,12 +16,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.c.a.a.c.i;
-import c.c.a.a.c.j;
-import c.c.a.a.d.b_2;
-import c.c.a.a.d.k;
+import app.util.CollectionUtils;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.obralix.app.ui.base.BaseFragment;
 import com.obralix.app.ui.base.BasePresenter;
 import com.obralix.app.chart.formatter.DecimalAxisFormatter;
@@ -111,15 +115,15 @@ public class DrinkReportFragment extends BaseFragment<DrinkReportPresenter> impl
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroy() {
+        super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_drink_report, container, false);
         unbinder = butterknife.ButterKnife.bind(this, rootView);
         setupChart();
@@ -142,7 +146,7 @@ public class DrinkReportFragment extends BaseFragment<DrinkReportPresenter> impl
         float minAxis = minAmount > step ? minAmount - step : 0f;
         minAxis = minAxis - ((int) minAxis) % step;
 
-        ArrayList<c.c.a.a.d.c_2> entries = new ArrayList<>();
+        ArrayList<BarEntry> entries = new ArrayList<>();
 
         List<String> labels = new ArrayList<>();
         String todayMonth = DateUtils.formatMonthDay(new Date(), getBaseActivity());
@@ -173,71 +177,71 @@ public class DrinkReportFragment extends BaseFragment<DrinkReportPresenter> impl
                 }
                 labels.add(label);
                 if (entity.getAmountOfWaterDrink() > 0) {
-                    entries.add(new c.c.a.a.d.c_2(i, entity.getAmountOfWaterDrink(), entity));
+                    entries.add(new BarEntry(i, entity.getAmountOfWaterDrink(), entity));
                 }
             }
         }
 
-        int themeColor = B().getColor(R.color.text_color_setting_profile);
+        int themeColor = getResources().getColor(R.color.text_color_setting_profile);
         if (!needAnimate && this.timeMode == timeMode && barChartTimeDrinkWater.getData() != null
-                && (((c.c.a.a.d.a_2) barChartTimeDrinkWater.getData()).c()) > 0) {
-            ((b_2) ((c.c.a.a.d.a_2) barChartTimeDrinkWater.getData()).a(0)).a(entries);
+                && (((BarData) barChartTimeDrinkWater.getData()).getDataSetCount()) > 0) {
+            ((BarDataSet) ((BarData) barChartTimeDrinkWater.getData()).getDataSetByIndex(0)).setValues(entries);
             if (!CollectionUtils.isListEmpty(entries)) {
-                k entry = entries.get(entries.size() - 1);
-                barChartTimeDrinkWater.a(entry.d(), 0);
+                Entry entry = entries.get(entries.size() - 1);
+                barChartTimeDrinkWater.highlightValue(entry.getX(), 0);
             }
             barChartTimeDrinkWater.invalidate();
         } else {
             barChartTimeDrinkWater.invalidate();
 
-            if (barChartTimeDrinkWater.getData() != null) barChartTimeDrinkWater.f();
-            barChartTimeDrinkWater.e();
+            if (barChartTimeDrinkWater.getData() != null) barChartTimeDrinkWater.clearValues();
+            barChartTimeDrinkWater.clear();
 
             //set marker view
             CustomMarkerView markerView = new CustomMarkerView(getBaseActivity(), R.layout.view_custom_maker, timeMode);
             markerView.setChartView(barChartTimeDrinkWater);
             barChartTimeDrinkWater.setMarker(markerView);
 
-            b_2 set;
+            BarDataSet set;
             //create a dataset and give it a type
-            set = new b_2(entries, "");
-            set.a(j.a_2.LEFT);
-            set.c(true);
-            set.f(themeColor);
-            set.g(Color.WHITE);
-            set.b(12f);
-            set.b(true);
-            set.h(0);
-            set.i(androidx.core.content.a_2.a(getBaseActivity(), R.color.white_alpha_10));
-            set.j(0);
-            set.a(false);
+            set = new BarDataSet(entries, "");
+            set.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set.setVisible(true);
+            set.setColor(themeColor);
+            set.setValueTextColor(Color.WHITE);
+            set.setValueTextSize(12f);
+            set.setHighlightEnabled(true);
+            set.setHighLightAlpha(0);
+            set.setBarShadowColor(androidx.core.content.ContextCompat.getColor(getBaseActivity(), R.color.white_alpha_10));
+            set.setBarBorderWidth(0);
+            set.setDrawValues(false);
 
             //create a data object with the datasets
-            c.c.a.a.d.a_2 data = new c.c.a.a.d.a_2(set);
-            data.a(false);
-            data.a(0.5f);
+            BarData data = new BarData(set);
+            data.setDrawValues(false);
+            data.setBarWidth(0.5f);
 
             //set data
             barChartTimeDrinkWater.setData(data);
 
             if (!CollectionUtils.isListEmpty(entries)) {
-                k entry = entries.get(entries.size() - 1);
-                barChartTimeDrinkWater.a(entry.d(),0);
+                Entry entry = entries.get(entries.size() - 1);
+                barChartTimeDrinkWater.highlightValue(entry.getX(),0);
             }
             barChartTimeDrinkWater.invalidate();
         }
 
-        List<c.c.a.a.g.b.a_2> dataSets = ((c.c.a.a.d.a_2) barChartTimeDrinkWater.getData()).d();
-        for (Iterator<c.c.a.a.g.b.a_2> iterator = dataSets.iterator(); iterator.hasNext(); ) {
-            c.c.a.a.g.b.a_2 dataSet = iterator.next();
-            if (dataSet.s() == 0) {
+        List<IBarDataSet> dataSets = ((BarData) barChartTimeDrinkWater.getData()).getDataSets();
+        for (Iterator<IBarDataSet> iterator = dataSets.iterator(); iterator.hasNext(); ) {
+            IBarDataSet dataSet = iterator.next();
+            if (dataSet.getEntryCount() == 0) {
                 iterator.remove();
             }
         }
         setupXAxis(timeMode, maxAxis, minAxis, labels);
-        barChartTimeDrinkWater.a(1500);
-        ((c.c.a.a.d.a_2) barChartTimeDrinkWater.getData()).j();
-        barChartTimeDrinkWater.n();
+        barChartTimeDrinkWater.animateX(1500);
+        ((BarData) barChartTimeDrinkWater.getData()).notifyDataChanged();
+        barChartTimeDrinkWater.notifyDataSetChanged();
         this.timeMode = timeMode;
         this.needAnimate = false;
     }
@@ -328,7 +332,7 @@ public class DrinkReportFragment extends BaseFragment<DrinkReportPresenter> impl
 
     @Override
     protected BasePresenter createPresenter() {
-        return new DrinkReportPresenterImpl<>(getBaseActivity());
+        return new DrinkReportPresenter2<>(getBaseActivity());
     }
 
     private void setupChart() {
@@ -339,13 +343,13 @@ public class DrinkReportFragment extends BaseFragment<DrinkReportPresenter> impl
         barChartTimeDrinkWater.setPinchZoom(false);
         barChartTimeDrinkWater.setScaleEnabled(false);
 
-        barChartTimeDrinkWater.getDescription().a(false);
-        barChartTimeDrinkWater.getAxisRight().a(false);
+        barChartTimeDrinkWater.getDescription().setEnabled(false);
+        barChartTimeDrinkWater.getAxisRight().setEnabled(false);
 
         // hide legend
-        barChartTimeDrinkWater.getLegend().a(false);
+        barChartTimeDrinkWater.getLegend().setEnabled(false);
 
-        barChartTimeDrinkWater.a(1000, 1000);
+        barChartTimeDrinkWater.animateXY(1000, 1000);
         barChartTimeDrinkWater.setFitBars(true);
         RoundedBarChartRenderer roundedBarChartRenderer = new RoundedBarChartRenderer(barChartTimeDrinkWater, barChartTimeDrinkWater.getAnimator(), barChartTimeDrinkWater.getViewPortHandler());
         roundedBarChartRenderer.setCornerRadius(10);
@@ -356,52 +360,52 @@ public class DrinkReportFragment extends BaseFragment<DrinkReportPresenter> impl
         if (CollectionUtils.isListEmpty(labels)) {
             return;
         }
-        int textColor = B().getColor(R.color.text_color_of_chart);
+        int textColor = getResources().getColor(R.color.text_color_of_chart);
         int numberItem = labels.size();
         int maxVisibleRangeCount = 8;
         int countForceLabels = 8;
         float xAxisMax;
-        i xAxis = barChartTimeDrinkWater.getXAxis();
-        xAxis.a(11f);
-        xAxis.a(textColor);
-        xAxis.b(false);
-        xAxis.c(false);
-        xAxis.a(i.a_2.BOTTOM);
-        xAxis.a(new LabelListFormatter(labels, timeMode));
-        xAxis.B();
-        xAxis.d(0f);
+        XAxis xAxis = barChartTimeDrinkWater.getXAxis();
+        xAxis.setTextSize(11f);
+        xAxis.setTextColor(textColor);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new LabelListFormatter(labels, timeMode));
+        xAxis.resetAxisMaximum();
+        xAxis.setAxisMinimum(0f);
 
         if (timeMode == 0) {
             xAxisMax = 8f;
             maxVisibleRangeCount = 8;
             countForceLabels = 8;
-            xAxis.c(countForceLabels);
-            barChartTimeDrinkWater.r();
+            xAxis.setLabelCount(countForceLabels);
+            barChartTimeDrinkWater.fitScreen();
         } else if (timeMode == 1) {
             xAxisMax = numberItem;
             maxVisibleRangeCount = 10;
             countForceLabels = numberItem < 10 ? numberItem : 10;
-            xAxis.c(countForceLabels);
+            xAxis.setLabelCount(countForceLabels);
         } else {
             xAxisMax = 13f;
             maxVisibleRangeCount = 13;
             countForceLabels = numberItem < 13 ? numberItem : 13;
-            xAxis.c(countForceLabels);
-            barChartTimeDrinkWater.r();
+            xAxis.setLabelCount(countForceLabels);
+            barChartTimeDrinkWater.fitScreen();
         }
-        xAxis.c(xAxisMax);
-        xAxis.e(1f);
+        xAxis.setAxisMaximum(xAxisMax);
+        xAxis.setGranularity(1f);
 
         /*Left Axis*/
-        j leftAxis = barChartTimeDrinkWater.getAxisLeft();
-        leftAxis.a(textColor);
-        leftAxis.c(maxAxis);
-        leftAxis.d(minAxis);
-        leftAxis.c(true);
-        leftAxis.a(5, false);
-        leftAxis.e(true);
-        leftAxis.d(false);
-        leftAxis.a(new DecimalAxisFormatter());
+        YAxis leftAxis = barChartTimeDrinkWater.getAxisLeft();
+        leftAxis.setTextColor(textColor);
+        leftAxis.setAxisMaximum(maxAxis);
+        leftAxis.setAxisMinimum(minAxis);
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setLabelCount(5, false);
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setDrawLabels(false);
+        leftAxis.setValueFormatter(new DecimalAxisFormatter());
 
         barChartTimeDrinkWater.setVisibleXRangeMaximum(maxVisibleRangeCount);
         barChartTimeDrinkWater.setVisibleXRangeMinimum(maxVisibleRangeCount);
@@ -411,7 +415,7 @@ public class DrinkReportFragment extends BaseFragment<DrinkReportPresenter> impl
                 todayIndex = 0;
             }
         }
-        barChartTimeDrinkWater.a((float) (todayIndex != -1 ? todayIndex : (numberItem > maxVisibleRangeCount ? numberItem - maxVisibleRangeCount : 0)));
+        barChartTimeDrinkWater.moveViewToX((float) (todayIndex != -1 ? todayIndex : (numberItem > maxVisibleRangeCount ? numberItem - maxVisibleRangeCount : 0)));
     }
 
     @Override

@@ -107,19 +107,19 @@ public class DrinkReportPresenter2<V extends DrinkReportView> extends BasePresen
             case 0:
                 // Summary and list are both rendered only inside the DAO callback, from the same
                 // result list.
-                DataManager.getInstance().getDao().getDrinksOfWeek(calendar, rans -> {
+                DataManager.getInstance().getDao().loadWeekDrinkWater(calendar, rans -> {
                     showSummary(isMlUnit, unit, rans, type);
                     showDrinkList(type, rans);
                 });
                 break;
             case 1:
-                DataManager.getInstance().getDao().getDrinksOfMonth(calendar, rans -> {
+                DataManager.getInstance().getDao().loadMonthDrinkWater(calendar, rans -> {
                     showSummary(isMlUnit, unit, rans, type);
                     showDrinkList(type, rans);
                 });
                 break;
             case 2:
-                DataManager.getInstance().getDao().getDrinksOfYear(calendar, rans -> {
+                DataManager.getInstance().getDao().loadYearDrinkWater(calendar, rans -> {
                     showSummary(isMlUnit, unit, rans, type);
                     showDrinkList(type, rans);
                 });
@@ -143,8 +143,8 @@ public class DrinkReportPresenter2<V extends DrinkReportView> extends BasePresen
 
     @Override
     public void reloadData() {
-        getView().setPreviousEnabled(canGoPrevious());
-        getView().setNextEnabled(canGoNext());
+        getView().setPreviousWeekEnabled(canGoNext());
+        getView().setNextWeekEnabled(canGoPrevious());
     }
 
     @Override
@@ -220,7 +220,7 @@ public class DrinkReportPresenter2<V extends DrinkReportView> extends BasePresen
             // The list handed to the view always starts with a blank DrinkWater ahead of the real
             // entries, so it holds items.size() + 1 elements.
             lstConvert.add(0, new DrinkWater());
-            getView().setDrinkList(type, lstConvert);
+            getView().showChartData(type, lstConvert);
         }
     }
 
@@ -246,7 +246,7 @@ public class DrinkReportPresenter2<V extends DrinkReportView> extends BasePresen
             default:
                 break;
         }
-        getView().setTimeRangeText(txtCalendar);
+        getView().showTime(txtCalendar);
     }
 
     private void showSummary(boolean isMlUnit, String unit, List<DrinkWater> waters, int type) {
@@ -270,11 +270,11 @@ public class DrinkReportPresenter2<V extends DrinkReportView> extends BasePresen
             int total = waters.size();
             switch (type) {
                 case 0:
-                    getView().setWeekAverage((isMlUnit ? String.valueOf((int) avg) :
+                    getView().showWeeklyAverage((isMlUnit ? String.valueOf((int) avg) :
                             AppDialogHelper.roundFloat(AppDialogHelper.mlToFlOz(avg), 1)) + " " + unit);
                     break;
                 case 1:
-                    getView().setMonthAverage((isMlUnit ? String.valueOf((int) avg) :
+                    getView().showMonthlyAverage((isMlUnit ? String.valueOf((int) avg) :
                             AppDialogHelper.roundFloat(AppDialogHelper.mlToFlOz(avg), 1)) + " " + unit);
                     break;
                 default:
@@ -287,21 +287,21 @@ public class DrinkReportPresenter2<V extends DrinkReportView> extends BasePresen
                         now.setTime(date);
                         total = now.getActualMaximum(Calendar.DAY_OF_YEAR);
                         avg = totalDrink / total;
-                        getView().setYearAverage((isMlUnit ?
+                        getView().showYearlyAverage((isMlUnit ?
                                 String.valueOf((int) avg) : AppDialogHelper.roundFloat(AppDialogHelper.mlToFlOz(avg), 1))
                                 + " " + unit);
                     }
                     break;
             }
             // Integer division truncates: 20 times over 7 entries shows 2.
-            getView().setAverageTimes((totalTimes / total) + " " + context.getString(R.string.unit_times));
+            getView().showFrequency((totalTimes / total) + " " + context.getString(R.string.unit_times));
             //set % daily goal
             int target = AppPreferences.getTargetDrinkWater(context);
             // Uses the unconverted average against the target and truncates the result, so avg
             // 2000 with target 2500 gives "80%". A target of 0 or less skips the update, so there
             // is never a division by zero.
             if (target > 0)
-                getView().setGoalPercent((int) (avg / target * 100) + "%");
+                getView().showAverageCompletion((int) (avg / target * 100) + "%");
         }
     }
 

@@ -253,7 +253,7 @@ public class DrinkSettingsFragment extends BaseFragment<DrinkSettingsPresenter2>
                 if (getActivity() != null) {
                     getActivity().onBackPressed();
                     if (dataChanged) {
-                        EventBus.getDefault().a("KEY_RELOAD_RECORD");
+                        EventBus.getDefault().post("KEY_RELOAD_RECORD");
                     }
                 }
                 break;

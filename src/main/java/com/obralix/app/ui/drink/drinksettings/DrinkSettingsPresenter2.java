@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.util.ErrorLogger;
 import pual.pedometer.caloriecounter.R;
 
-public class DrinkSettingsPresenter2<V extends DrinkSettingsView> extends BasePresenter<V> implements Presenter<V> {
+public class DrinkSettingsPresenter2<V extends DrinkSettingsView> extends BasePresenter<V> implements DrinkSettingsPresenter<V> {
 
     public interface StringPairCallback {
         void onResult(String first, String second);
@@ -36,7 +36,7 @@ public class DrinkSettingsPresenter2<V extends DrinkSettingsView> extends BasePr
 
     private void scheduleReload() {
         new Handler().postDelayed(() -> {
-            EventBus.getDefault().a("KEY_RELOAD_RECORD");
+            EventBus.getDefault().post("KEY_RELOAD_RECORD");
             if (vibrationEnabled) {
                 DrinkReminderJob.scheduleDrinkReminder(context);
             }
@@ -119,7 +119,7 @@ public class DrinkSettingsPresenter2<V extends DrinkSettingsView> extends BasePr
         isMetric = (position == 0);
         updateUnit(isMetric);
         AppPreferences.setUseMlUnit(context, isMetric);
-        EventBus.getDefault().a("KEY_RELOAD_RECORD");
+        EventBus.getDefault().post("KEY_RELOAD_RECORD");
     }
 
     public void setNotificationEnabled( boolean downloadEnabled) {
@@ -168,7 +168,7 @@ public class DrinkSettingsPresenter2<V extends DrinkSettingsView> extends BasePr
                     }
                     AppPreferences.setTargetDrinkWater(context, (int) goalMl);
                     AppPreferences.setTargetDrinkWaterFl(context, goalFl);
-                    EventBus.getDefault().a("UPDATE_DRINK_GOAL");
+                    EventBus.getDefault().post("UPDATE_DRINK_GOAL");
                 }
         );
     }

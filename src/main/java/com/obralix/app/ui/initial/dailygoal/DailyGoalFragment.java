@@ -103,7 +103,7 @@ public class DailyGoalFragment extends BaseFragment<DailyGoalPresenterImpl> impl
         DailyGoalFragment fragment = new DailyGoalFragment();
         Bundle args = new Bundle();
         args.putBoolean("COME_FROM_SCREEN_PROFILE", comeFromProfile);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -113,8 +113,8 @@ public class DailyGoalFragment extends BaseFragment<DailyGoalPresenterImpl> impl
     }
 
     private void initPresenter() {
-        int manualStep = AppPreferences.getGoal(p());
-        int typeGoal = AppPreferences.getTypeGoal(p());
+        int manualStep = AppPreferences.getGoal(requireContext());
+        int typeGoal = AppPreferences.getTypeGoal(requireContext());
 
         int[] recommendSteps = context.getResources().getIntArray(R.array.array_recommend_steps_for_man);
         if (AppPreferences.getGender(getBaseActivity()) == 1) {
@@ -169,16 +169,16 @@ public class DailyGoalFragment extends BaseFragment<DailyGoalPresenterImpl> impl
 
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         getBaseActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
     }
 
     @Override
-    public void W() {
+    public void onDestroy() {
         if (unbinder != null)
             unbinder.unbind();
-        super.W();
+        super.onDestroy();
     }
 
     @Override
@@ -189,8 +189,8 @@ public class DailyGoalFragment extends BaseFragment<DailyGoalPresenterImpl> impl
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupViews();
 
         ((MainActivity) getBaseActivity()).setCanGoBack(comeFromProfile);
@@ -241,11 +241,11 @@ public class DailyGoalFragment extends BaseFragment<DailyGoalPresenterImpl> impl
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (n() != null && n().containsKey("COME_FROM_SCREEN_PROFILE")) {
-            comeFromProfile = n().getBoolean("COME_FROM_SCREEN_PROFILE");
+        if (getArguments() != null && getArguments().containsKey("COME_FROM_SCREEN_PROFILE")) {
+            comeFromProfile = getArguments().getBoolean("COME_FROM_SCREEN_PROFILE");
         }
         getBaseActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
@@ -276,7 +276,7 @@ public class DailyGoalFragment extends BaseFragment<DailyGoalPresenterImpl> impl
                 } else {
                     int step = Integer.parseInt(radioButtons.get(i).getText().toString().replace(",", ""));
                     AppPreferences.setTypeGoal(getBaseActivity(), index);
-                    AppPreferences.setGoal(i(), step);
+                    AppPreferences.setGoal(getActivity(), step);
                 }
                 break;
             }
@@ -392,11 +392,11 @@ public class DailyGoalFragment extends BaseFragment<DailyGoalPresenterImpl> impl
         for (int i = 0; i < radioButtons.size(); i++) {
             RadioButton radioButton = radioButtons.get(i);
             if (optionTextViews.get(i) instanceof EditText) {
-                ((EditText) optionTextViews.get(i)).setTextColor(B().getColor(R.color.white));
+                ((EditText) optionTextViews.get(i)).setTextColor(getResources().getColor(R.color.white));
             } else {
-                optionTextViews.get(i).setTextColor(B().getColor(R.color.white));
+                optionTextViews.get(i).setTextColor(getResources().getColor(R.color.white));
             }
-            radioButton.setTextColor(B().getColorStateList(R.color.white));
+            radioButton.setTextColor(getResources().getColorStateList(R.color.white));
             radioButton.setChecked(false);
             radioButton.setSelected(false);
         }
@@ -407,18 +407,18 @@ public class DailyGoalFragment extends BaseFragment<DailyGoalPresenterImpl> impl
         radioButton.setChecked(true);
         radioButton.setSelected(true);
         edtCustom.setEnabled(false);
-        radioButton.setTextColor(B().getColor(R.color.green));
-        textView.setTextColor(B().getColor(R.color.green));
+        radioButton.setTextColor(getResources().getColor(R.color.green));
+        textView.setTextColor(getResources().getColor(R.color.green));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            edtCustom.setBackgroundTintList(B().getColorStateList(R.color.white));
+            edtCustom.setBackgroundTintList(getResources().getColorStateList(R.color.white));
         else
-            ((AppCompatEditText) edtCustom).setSupportBackgroundTintList(B().getColorStateList(R.color.white));
+            ((AppCompatEditText) edtCustom).setSupportBackgroundTintList(getResources().getColorStateList(R.color.white));
     }
 
     private void enableDoneButton() {
         if (edtCustom.getText().toString().isEmpty()) {
             edtCustom.setFilters(new InputFilter[0]);
-            edtCustom.setText(j(R.string.value_custom));
+            edtCustom.setText(getString(R.string.value_custom));
             InputFilter[] filters = new InputFilter[1];
             filters[0] = new IntRangeFilter(1, Integer.MAX_VALUE);
             edtCustom.setFilters(filters);
@@ -431,13 +431,13 @@ public class DailyGoalFragment extends BaseFragment<DailyGoalPresenterImpl> impl
     private void selectCustomOption() {
         radCustom.setChecked(true);
         radCustom.setSelected(true);
-        radCustom.setTextColor(B().getColor(R.color.green));
-        edtCustom.setTextColor(B().getColor(R.color.green));
+        radCustom.setTextColor(getResources().getColor(R.color.green));
+        edtCustom.setTextColor(getResources().getColor(R.color.green));
         edtCustom.setEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            edtCustom.setBackgroundTintList(B().getColorStateList(R.color.green));
+            edtCustom.setBackgroundTintList(getResources().getColorStateList(R.color.green));
         else
-            ((AppCompatEditText) edtCustom).setSupportBackgroundTintList(B().getColorStateList(R.color.green));
+            ((AppCompatEditText) edtCustom).setSupportBackgroundTintList(getResources().getColorStateList(R.color.green));
     }
 
 }

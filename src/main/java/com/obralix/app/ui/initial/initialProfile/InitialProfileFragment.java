@@ -25,7 +25,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.e.a.b_2;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.FragmentUtils;
@@ -37,6 +36,7 @@ import com.obralix.app.ui.base.BasePresenter;
 import com.obralix.app.ui.custom.views.nicespinner.NiceSpinner;
 import com.obralix.app.ui.initial.dailygoal.DailyGoalFragment;
 import com.obralix.app.ui.main.MainActivity;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yalantis.ucrop.UCrop;
 
 import app.util.CollectionUtils;
@@ -101,16 +101,16 @@ public class InitialProfileFragment extends BaseFragment<InitialProfilePresenter
         args.putBoolean("COME_FROM_SCREEN_PROFILE", comeFormProfileScreen);
 
         InitialProfileFragment fragment = new InitialProfileFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_initial_profile, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        List<String> dataset = new LinkedList<>(Arrays.asList(B().getStringArray(R.array.array_age)));
+        List<String> dataset = new LinkedList<>(Arrays.asList(getResources().getStringArray(R.array.array_age)));
         spinnerAge.setItems(dataset);
         spinnerAge.setOnSpinnerItemSelectedListener((parent, view1, position, id) -> {
             if (presenter != null) {
@@ -134,10 +134,10 @@ public class InitialProfileFragment extends BaseFragment<InitialProfilePresenter
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if(n() != null && n().containsKey("COME_FROM_SCREEN_PROFILE")) {
-            this.comeFromProfileScreen = n().getBoolean("COME_FROM_SCREEN_PROFILE");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(getArguments() != null && getArguments().containsKey("COME_FROM_SCREEN_PROFILE")) {
+            this.comeFromProfileScreen = getArguments().getBoolean("COME_FROM_SCREEN_PROFILE");
         }
     }
 
@@ -193,7 +193,7 @@ public class InitialProfileFragment extends BaseFragment<InitialProfilePresenter
                 if(comeFromProfileScreen) {
                     getBaseActivity().onBackPressed();
                 } else {
-                    FragmentUtils.add(getBaseActivity().i(), DailyGoalFragment.newInstance(false), R.id.container, false, true);
+                    FragmentUtils.add(getBaseActivity().getSupportFragmentManager(), DailyGoalFragment.newInstance(false), R.id.container, false, true);
                 }
                 break;
             case R.id.iv_man:
@@ -222,21 +222,21 @@ public class InitialProfileFragment extends BaseFragment<InitialProfilePresenter
                 }
                 break;
             case R.id.rl_height:
-                DialogHelper.showWeightInputDialog(getBaseActivity(), j(R.string.title_input_height), tvHeight.getText().toString(), 0, presenter.isMetric(), value -> {
+                DialogHelper.showWeightInputDialog(getBaseActivity(), getString(R.string.title_input_height), tvHeight.getText().toString(), 0, presenter.isMetric(), value -> {
                     tvHeight.setText(String.valueOf(value));
                     if (presenter != null)
                         presenter.setHeight(value);
                 });
                 break;
             case R.id.rl_weight:
-                DialogHelper.showWeightInputDialog(getBaseActivity(), j(R.string.title_input_weight), tvWeight.getText().toString(), 1, presenter.isMetric(), value -> {
+                DialogHelper.showWeightInputDialog(getBaseActivity(), getString(R.string.title_input_weight), tvWeight.getText().toString(), 1, presenter.isMetric(), value -> {
                     tvWeight.setText(String.valueOf(value));
                     if (presenter != null)
                         presenter.setWeight(value);
                 });
                 break;
             case R.id.rl_target_weight:
-                DialogHelper.showWeightInputDialog(getBaseActivity(), j(R.string.title_input_target_weight), tvTargetWeight.getText().toString(), 1, presenter.isMetric(), value -> {
+                DialogHelper.showWeightInputDialog(getBaseActivity(), getString(R.string.title_input_target_weight), tvTargetWeight.getText().toString(), 1, presenter.isMetric(), value -> {
                     tvTargetWeight.setText(String.valueOf(value));
                     if (presenter != null)
                         presenter.setTargetWeight(value);
@@ -254,11 +254,11 @@ public class InitialProfileFragment extends BaseFragment<InitialProfilePresenter
     }
 
     @Override
-    public void U() {
+    public void onDestroyView() {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        super.U();
+        super.onDestroyView();
     }
 
     @Override
@@ -286,9 +286,9 @@ public class InitialProfileFragment extends BaseFragment<InitialProfilePresenter
 
     @SuppressLint("CheckResult")
     private void openCamera() {
-        new b_2(getBaseActivity())
-            .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-            .a(granted -> {
+        new RxPermissions(getBaseActivity())
+            .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+            .subscribe(granted -> {
                 if (granted) {
                     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     if (takePictureIntent.resolveActivity(getBaseActivity().getPackageManager()) != null) {
@@ -302,20 +302,20 @@ public class InitialProfileFragment extends BaseFragment<InitialProfilePresenter
                         String imagePath = "image_avatar_camera.png";
                         cameraImagePath = new File(storageDir, imagePath).getPath();
                         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, CollectionUtils.getFileUri(getBaseActivity(), cameraImagePath));
-                        a(takePictureIntent, REQUEST_CODE_CAMERA);
+                        startActivityForResult(takePictureIntent, REQUEST_CODE_CAMERA);
                     }
                 } else {
-                    CollectionUtils.showToast(p(), R.string.msg_alert_storage_permission_denied, Toast.LENGTH_LONG);
+                    CollectionUtils.showToast(requireContext(), R.string.msg_alert_storage_permission_denied, Toast.LENGTH_LONG);
                 }
             }, throwable -> {
                 ErrorLogger.error(throwable.getMessage());
-                CollectionUtils.showToast(p(), throwable.getMessage());
+                CollectionUtils.showToast(requireContext(), throwable.getMessage());
             });
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_FILE_CHOOSER) {
                 Uri imageUri = (data == null ? null : data.getData());
@@ -369,32 +369,32 @@ public class InitialProfileFragment extends BaseFragment<InitialProfilePresenter
 
     @SuppressLint("CheckResult")
     private void openFileChooser() {
-        new b_2(getBaseActivity())
-            .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-            .a(granted -> {
+        new RxPermissions(getBaseActivity())
+            .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+            .subscribe(granted -> {
                 if (granted) {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("*/*");
 
-                    a(Intent.createChooser(intent, j(R.string.lbl_file_chooser)), REQUEST_CODE_FILE_CHOOSER);
+                    startActivityForResult(Intent.createChooser(intent, getString(R.string.lbl_file_chooser)), REQUEST_CODE_FILE_CHOOSER);
                 } else {
-                    CollectionUtils.showToast(p(), R.string.msg_alert_storage_permission_denied, Toast.LENGTH_LONG);
+                    CollectionUtils.showToast(requireContext(), R.string.msg_alert_storage_permission_denied, Toast.LENGTH_LONG);
                 }
             }, throwable -> {
                 ErrorLogger.error(throwable.getMessage());
-                CollectionUtils.showToast(p(), throwable.getMessage());
+                CollectionUtils.showToast(requireContext(), throwable.getMessage());
             });
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         presenter.refreshAvatar();
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroy() {
+        super.onDestroy();
         deleteAppDirectory();
     }
 
@@ -430,7 +430,7 @@ public class InitialProfileFragment extends BaseFragment<InitialProfilePresenter
      */
     private void deleteAppDirectory() {
         File source = new File(Environment.getExternalStorageDirectory(), "StepCounter");
-        FileUtils.deleteDir(source);
+        FileUtils.delete(source);
     }
 
     public interface InputValueListener {

@@ -1,8 +1,8 @@
 package com.obralix.app.ui.main.pager;
 
-import b.m.a.d_2;
-import b.m.a.i;
-import b.m.a.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.obralix.app.home.HomeFragment;
 import com.obralix.app.ui.drink.DrinkFragment;
@@ -10,14 +10,14 @@ import com.obralix.app.ui.health.HealthFragment;
 import com.obralix.app.ui.profile.ProfileFragment;
 import com.obralix.app.ui.report.ReportFragment;
 
-public class MainPagerAdapter extends n {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
-    public MainPagerAdapter(i fragmentManager) {
+    public MainPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public d_2 b(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return ReportFragment.newInstance();
@@ -35,7 +35,7 @@ public class MainPagerAdapter extends n {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 5;
     }
 }

@@ -78,7 +78,7 @@ public class AchievementFragment extends BaseFragment<AchievementPresenterImpl> 
     public AchievementFragment() {
     }
 
-    public static AchievementFragment initPresenter() {
+    public static AchievementFragment newInstance() {
         return new AchievementFragment();
     }
 

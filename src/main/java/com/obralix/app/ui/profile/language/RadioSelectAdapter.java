@@ -1,9 +1,10 @@
 /*
  * Lists text items with a radio button on each row and tracks one selected index, which is given
  * at construction and read back through getSelectedIndex. Each holder's bind shows its row as
- * checked when f() equals selectedIndex. Both a row click and a button change call listener.a with
- * the dialog, the row view, f() and the text, but only once setDialog has supplied a non-null
- * dialog. A check change then moves selectedIndex to f() and passes the old and new indexes to c.
+ * checked when its adapter position equals selectedIndex. Both a row click and a button change
+ * call listener.onSelection with the dialog, the row view, the position and the text, but only
+ * once setDialog has supplied a non-null dialog. A check change then moves selectedIndex to the
+ * position and refreshes the old and new rows.
  */
 package com.obralix.app.ui.profile.language;
 
@@ -20,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -30,10 +31,10 @@ public class RadioSelectAdapter extends RecyclerView.Adapter<RadioSelectAdapter.
     private Context context;
     private List<String> items;
     private int selectedIndex;
-    private f_2.j listener;
-    private f_2 dialog;
+    private MaterialDialog.ListCallbackSingleChoice listener;
+    private MaterialDialog dialog;
 
-    public RadioSelectAdapter(Context context, List<String> items, int selectedIndex, f_2.j listener) {
+    public RadioSelectAdapter(Context context, List<String> items, int selectedIndex, MaterialDialog.ListCallbackSingleChoice listener) {
         this.context = context;
         this.items = items;
         this.selectedIndex = selectedIndex;
@@ -45,10 +46,10 @@ public class RadioSelectAdapter extends RecyclerView.Adapter<RadioSelectAdapter.
     }
 
     /**
-     * Clicks reach listener only after this is called, because both handlers skip listener.a while
+     * Clicks reach listener only after this is called, because both handlers skip listener.onSelection while
      * dialog is null.
      */
-    public void setDialog(f_2 dialog) {
+    public void setDialog(MaterialDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -85,11 +86,11 @@ public class RadioSelectAdapter extends RecyclerView.Adapter<RadioSelectAdapter.
             // The old listener is removed before setChecked, so restoring a recycled holder's
             // checked state does not fire the change handler and move selectedIndex.
             cbSelect.setOnCheckedChangeListener(null);
-            cbSelect.setChecked(f() == selectedIndex);
+            cbSelect.setChecked(getAdapterPosition() == selectedIndex);
 
             itemView.setOnClickListener(v -> {
                 if (dialog != null && listener != null) {
-                    listener.a(dialog, itemView, f(), text);
+                    listener.onSelection(dialog, itemView, getAdapterPosition(), text);
                 }
 
                 // Toggling the button fires the check-change listener set below, which updates
@@ -100,15 +101,15 @@ public class RadioSelectAdapter extends RecyclerView.Adapter<RadioSelectAdapter.
 
             cbSelect.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) -> {
                 if (dialog != null && listener != null) {
-                    listener.a(dialog, itemView, f(), text);
+                    listener.onSelection(dialog, itemView, getAdapterPosition(), text);
                 }
 
                 // The previous index is saved before it is overwritten, so both the old and the
                 // new position are passed to c.
                 int prevSelectedIndex = selectedIndex;
-                selectedIndex = f();
-                RadioSelectAdapter.this.c(prevSelectedIndex);
-                RadioSelectAdapter.this.c(selectedIndex);
+                selectedIndex = getAdapterPosition();
+                RadioSelectAdapter.this.notifyItemChanged(prevSelectedIndex);
+                RadioSelectAdapter.this.notifyItemChanged(selectedIndex);
             });
         }
     }

@@ -12,15 +12,19 @@ import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import c.c.a.a.k.b_2;
-import c.c.a.a.l.f_2;
-import c.c.a.a.l.i;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.buffer.BarBuffer;
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
-public class RoundedBarChartRenderer extends b_2 {
+public class RoundedBarChartRenderer extends BarChartRenderer {
 
     private int cornerRadius;
 
-    public RoundedBarChartRenderer(c.c.a.a.g.a.a_2 chart, c.c.a.a.a.a_2 animator, i viewPortHandler) {
+    public RoundedBarChartRenderer(BarDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
     }
 
@@ -29,69 +33,69 @@ public class RoundedBarChartRenderer extends b_2 {
     }
 
     @Override
-    protected void a(Canvas canvas, c.c.a.a.g.b.a_2 dataSet, int index) {
+    protected void drawDataSet(Canvas canvas, IBarDataSet dataSet, int index) {
 
-        c_4.setColor(Color.WHITE);
+        mRenderPaint.setColor(Color.WHITE);
 
-        f_2 trans = g.a(dataSet.p());
+        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
 
-        j.setColor(dataSet.V());
+        mShadowPaint.setColor(dataSet.getBarShadowColor());
 
-        float phaseX = this.b.a();
-        float phaseY = this.b.b();
+        float phaseX = this.mAnimator.getPhaseX();
+        float phaseY = this.mAnimator.getPhaseY();
 
-        c.c.a.a.b.b_2 buffer = i[index];
-        buffer.a(phaseX, phaseY);
-        buffer.a(index);
-        buffer.a(g.getBarData().k());
-        buffer.a(g.b(dataSet.p()));
-        buffer.a(dataSet);
+        BarBuffer buffer = mBarBuffers[index];
+        buffer.setPhases(phaseX, phaseY);
+        buffer.setDataSet(index);
+        buffer.setBarWidth(mChart.getBarData().getBarWidth());
+        buffer.setInverted(mChart.isInverted(dataSet.getAxisDependency()));
+        buffer.feed(dataSet);
 
-        trans.b(buffer.b);
+        trans.pointValuesToPixel(buffer.buffer);
 
         // A set with at most one colour sets the paint colour once before the loop instead of once
         // per bar.
-        final boolean isSingleColor = dataSet.e().size() <= 1;
+        final boolean isSingleColor = dataSet.getColors().size() <= 1;
 
         if (isSingleColor)
         {
-            c_4.setColor(dataSet.u());
+            mRenderPaint.setColor(dataSet.getColor());
         }
 
         // Each bar takes four consecutive floats, passed as left, top, right and bottom to
         // createRoundedPath; k = 8 reads entries 8 to 11, which is bar k / 4 = 2.
-        for (int k = 0; k < buffer.b(); k += 4)
+        for (int k = 0; k < buffer.size(); k += 4)
         {
 
             // An entry failing the check on its right edge is skipped, while one failing the check
             // on its left edge ends the loop for the rest of the set.
-            if (!a_5.b(buffer.b[k + 2]))
+            if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[k + 2]))
                 continue;
 
-            if (!a_5.c(buffer.b[k]))
+            if (!mViewPortHandler.isInBoundsRight(buffer.buffer[k]))
                 break;
 
-            if (g.a()) {
+            if (mChart.isDrawBarShadowEnabled()) {
                 if (isSingleColor) {
                     // Single color sets draw the bar path again instead of a shadow.
-                    canvas.drawPath(createRoundedPath(buffer.b[k], buffer.b[k + 1], buffer.b[k + 2], buffer.b[k + 3], cornerRadius, cornerRadius, true), c_4);
+                    canvas.drawPath(createRoundedPath(buffer.buffer[k], buffer.buffer[k + 1], buffer.buffer[k + 2], buffer.buffer[k + 3], cornerRadius, cornerRadius, true), mRenderPaint);
                 } else if (cornerRadius > 0) {
-                    canvas.drawRoundRect(new RectF(buffer.b[k], a_5.i(), buffer.b[k + 2], a_5.e()), cornerRadius, cornerRadius, j);
+                    canvas.drawRoundRect(new RectF(buffer.buffer[k], mViewPortHandler.contentTop(), buffer.buffer[k + 2], mViewPortHandler.contentBottom()), cornerRadius, cornerRadius, mShadowPaint);
                 } else {
-                    canvas.drawRect(buffer.b[k], a_5.i(), buffer.b[k + 2], a_5.e(), j);
+                    canvas.drawRect(buffer.buffer[k], mViewPortHandler.contentTop(), buffer.buffer[k + 2], mViewPortHandler.contentBottom(), mShadowPaint);
                 }
             }
 
             if (!isSingleColor)
             {
                 // Set the color for the currently drawn value.
-                c_4.setColor(dataSet.d(k / 4));
+                mRenderPaint.setColor(dataSet.getColor(k / 4));
             }
 
             if (cornerRadius > 0) {
-                canvas.drawPath(createRoundedPath(buffer.b[k], buffer.b[k + 1], buffer.b[k + 2], buffer.b[k + 3], cornerRadius, cornerRadius, true), c_4);
+                canvas.drawPath(createRoundedPath(buffer.buffer[k], buffer.buffer[k + 1], buffer.buffer[k + 2], buffer.buffer[k + 3], cornerRadius, cornerRadius, true), mRenderPaint);
             } else {
-                canvas.drawPath(createRoundedPath(buffer.b[k], buffer.b[k + 1], buffer.b[k + 2], buffer.b[k + 3], cornerRadius, cornerRadius, true), c_4);
+                canvas.drawPath(createRoundedPath(buffer.buffer[k], buffer.buffer[k + 1], buffer.buffer[k + 2], buffer.buffer[k + 3], cornerRadius, cornerRadius, true), mRenderPaint);
             }
         }
     }

@@ -1,13 +1,13 @@
 /*
  * Shows a row of achievement icons in a RecyclerView, one per resource index, choosing for each
  * position either its achieved or its locked drawable. The constructor copies the resource ids
- * from both TypedArrays into lists and starts with every position shown as achieved. updateIcons
+ * from both TypedArrays into lists and starts with every position shown as achieved. refresh
  * reads the stored achievement count for the adapter's type, rebuilds displayedIconIds from the
  * two lists and asks the view to rebind. onBindViewHolder and getItemCount both read
  * displayedIconIds, so that list decides both how many items there are and which drawable each
  * shows.
  */
-package com.obralix.app.ui.profile.achievements.icons;
+package com.obralix.app.ui.profile.achievements.adapter;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -26,7 +26,7 @@ import java.util.List;
 
 import pual.pedometer.caloriecounter.R;
 
-public class AchievementIconAdapter extends RecyclerView.Adapter<AchievementIconAdapter.AchievementViewHolder> {
+public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.AchievementViewHolder> {
     private Context context;
     private AchievementType type;
     /**
@@ -35,7 +35,7 @@ public class AchievementIconAdapter extends RecyclerView.Adapter<AchievementIcon
      */
     private List<Integer> achievedIconIds, lockedIconIds, displayedIconIds;
 
-    public AchievementIconAdapter(Context context, AchievementType type, TypedArray achievedIcons, TypedArray lockedIcons) {
+    public AchievementAdapter(Context context, AchievementType type, TypedArray achievedIcons, TypedArray lockedIcons) {
         this.context = context;
         this.type = type;
 
@@ -77,7 +77,7 @@ public class AchievementIconAdapter extends RecyclerView.Adapter<AchievementIcon
         return displayedIconIds.size();
     }
 
-    public void updateIcons() {
+    public void refresh() {
         int achievedEventCount;
         // The count comes from AppPreferences for WATER_DRINK, DISTANCE or STEP; any other type
         // counts as zero, which shows every icon locked.

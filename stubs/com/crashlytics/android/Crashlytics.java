@@ -1,0 +1,5 @@
+// Stand-in for the crash-reporting SDK, which is not served here: it does nothing.
+package com.crashlytics.android;
+
+public class Crashlytics {
+}
