@@ -2,6 +2,8 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 public final class AdView extends FrameLayout {
@@ -22,7 +24,7 @@ public final class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         });
     }

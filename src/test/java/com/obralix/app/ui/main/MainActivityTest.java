@@ -1,0 +1,90 @@
+package com.obralix.app.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+
+import com.obralix.app.data.preferences.AppPreferences;
+import com.obralix.app.store.DataManager;
+import com.obralix.app.ui.drink.DrinkFragment;
+import com.obralix.app.ui.initial.initialProfile.InitialProfileFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import pual.pedometer.caloriecounter.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return activity;
+    }
+
+    static MainActivity startWithProfile() {
+        AppPreferences.setNeedSettingProfile(RuntimeEnvironment.getApplication(), false);
+        return start();
+    }
+
+    @Test
+    public void aFreshInstallOpensOnTheStepTabWithTheInitialProfileStacked() {
+        MainActivity activity = start();
+
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.home_pager)).getCurrentItem());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bottom_nav).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.fr_splash).getVisibility());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof InitialProfileFragment);
+
+        activity.onBackPressed();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof InitialProfileFragment);
+    }
+
+    @Test
+    public void tappingTheDrinkTabShowsTheDrinkScreen() {
+        MainActivity activity = startWithProfile();
+
+        activity.findViewById(R.id.ll_tab_drink).performClick();
+        ShadowLooper.idleMainLooper();
+
+        ViewPager pager = activity.findViewById(R.id.home_pager);
+        assertEquals(3, pager.getCurrentItem());
+        DrinkFragment drink = (DrinkFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DrinkFragment).findFirst().orElse(null);
+        assertNotNull(drink);
+        assertTrue(drink.getView().findViewById(R.id.gauge1).isShown());
+    }
+
+    @Test
+    public void backOnTheMainScreenAsksBeforeLeavingAndKeepsDontShowAgain() {
+        MainActivity activity = startWithProfile();
+
+        activity.onBackPressed();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        prompt.cancel();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        activity.onBackPressed();
+        AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(exit != prompt && exit.isShowing());
+        ((CheckBox) exit.findViewById(R.id.cb_never_show_again)).setChecked(true);
+
+        assertFalse(DataManager.getInstance().getCache().isShowExitDialog(activity));
+        assertFalse(activity.isFinishing());
+    }
+}
