@@ -62,7 +62,7 @@ public class HealthRepository {
         Observable.create((ObservableOnSubscribe<List<Step>>) emitter -> {
             Calendar calendarStart = DateUtils.previousMonday(calendarStartWeek);
             Calendar calendarEnd = (Calendar) Calendar.getInstance().clone();
-            calendarEnd.set(Calendar.HOUR, 23);
+            calendarEnd.set(Calendar.HOUR_OF_DAY, 23);
             calendarEnd.set(Calendar.MINUTE, 59);
             calendarEnd.set(Calendar.SECOND, 59);
             List<Step> weekSteps = new ArrayList<>();
@@ -91,7 +91,7 @@ public class HealthRepository {
             calendarStart.add(Calendar.DATE, 0);
             List<Step> weekSteps = new ArrayList<>();
             Calendar calendarEnd = (Calendar) Calendar.getInstance().clone();
-            calendarEnd.set(Calendar.HOUR, 23);
+            calendarEnd.set(Calendar.HOUR_OF_DAY, 23);
             calendarEnd.set(Calendar.MINUTE, 59);
             calendarEnd.set(Calendar.SECOND, 59);
             for (int i = 1; i <= 7; i++) {
@@ -112,12 +112,12 @@ public class HealthRepository {
     public float averageWeightLastWeek(Calendar fromDate) {
         Calendar toDate = (Calendar) fromDate.clone();
         toDate.add(Calendar.DAY_OF_MONTH, -1);
-        toDate.set(Calendar.HOUR, 23);
+        toDate.set(Calendar.HOUR_OF_DAY, 23);
         toDate.set(Calendar.MINUTE, 59);
         toDate.set(Calendar.SECOND, 59);
         Calendar from = (Calendar) toDate.clone();
         from.add(Calendar.DAY_OF_MONTH, -6);
-        from.set(Calendar.HOUR, 0);
+        from.set(Calendar.HOUR_OF_DAY, 0);
         from.set(Calendar.MINUTE, 0);
         from.set(Calendar.SECOND, 0);
         QueryBuilder<Weight> query = daoSession.getWeightDao().queryBuilder();
@@ -146,7 +146,7 @@ public class HealthRepository {
             Calendar calendarStart1 = (Calendar) calendarStart.clone();
             calendarStart1.set(Calendar.DAY_OF_MONTH, 1);
             Calendar calendarEnd1 = (Calendar) Calendar.getInstance().clone();
-            calendarEnd1.set(Calendar.HOUR, 23);
+            calendarEnd1.set(Calendar.HOUR_OF_DAY, 23);
             calendarEnd1.set(Calendar.MINUTE, 59);
             calendarEnd1.set(Calendar.SECOND, 59);
             List<Weight> ret = new ArrayList<>();
@@ -181,7 +181,7 @@ public class HealthRepository {
         Observable.create((ObservableOnSubscribe<List<Weight>>) emitter -> {
             Calendar calendarStart1 = DateUtils.previousMonday(calendarStart);
             Calendar calendarEnd1 = (Calendar) Calendar.getInstance().clone();
-            calendarEnd1.set(Calendar.HOUR, 23);
+            calendarEnd1.set(Calendar.HOUR_OF_DAY, 23);
             calendarEnd1.set(Calendar.MINUTE, 59);
             calendarEnd1.set(Calendar.SECOND, 59);
             List<Weight> ret = new ArrayList<>();
@@ -216,18 +216,18 @@ public class HealthRepository {
             Calendar calendarStart1 = (Calendar) calendarStart.clone();
             calendarStart1.set(Calendar.MONTH, 0);
             Calendar calendarEnd1 = (Calendar) Calendar.getInstance().clone();
-            calendarEnd1.set(Calendar.HOUR, 23);
+            calendarEnd1.set(Calendar.HOUR_OF_DAY, 23);
             calendarEnd1.set(Calendar.MINUTE, 59);
             calendarEnd1.set(Calendar.SECOND, 59);
             List<Weight> ret = new ArrayList<>();
             for (int i = 0; i < 12; i++) {
                 calendarStart1.set(Calendar.DAY_OF_MONTH, 1);
-                calendarStart1.set(Calendar.HOUR, 0);
+                calendarStart1.set(Calendar.HOUR_OF_DAY, 0);
                 calendarStart1.set(Calendar.MINUTE, 0);
                 calendarStart1.set(Calendar.SECOND, 0);
                 Calendar calendarEnd2 = (Calendar) calendarStart1.clone();
                 calendarEnd2.set(Calendar.DAY_OF_MONTH, calendarStart1.getActualMaximum(Calendar.DAY_OF_MONTH));
-                calendarEnd2.set(Calendar.HOUR, 23);
+                calendarEnd2.set(Calendar.HOUR_OF_DAY, 23);
                 calendarEnd2.set(Calendar.MINUTE, 59);
                 calendarEnd2.set(Calendar.SECOND, 59);
                 if (calendarEnd2.getTimeInMillis() > calendarEnd1.getTimeInMillis()) {
@@ -382,7 +382,7 @@ public class HealthRepository {
             Calendar startOfMonth = (Calendar) time.clone();
             startOfMonth.set(Calendar.DAY_OF_MONTH, 1);
             Calendar calendarEnd = (Calendar) Calendar.getInstance().clone();
-            calendarEnd.set(Calendar.HOUR, 23);
+            calendarEnd.set(Calendar.HOUR_OF_DAY, 23);
             calendarEnd.set(Calendar.MINUTE, 59);
             calendarEnd.set(Calendar.SECOND, 59);
             int amountDayInMonth = startOfMonth.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -486,7 +486,7 @@ public class HealthRepository {
             calendarStart1.set(Calendar.DAY_OF_MONTH, 1);
             List<Step> steps = new ArrayList<>();
             Calendar calendarEnd = (Calendar) Calendar.getInstance().clone();
-            calendarEnd.set(Calendar.HOUR, 23);
+            calendarEnd.set(Calendar.HOUR_OF_DAY, 23);
             calendarEnd.set(Calendar.MINUTE, 59);
             calendarEnd.set(Calendar.SECOND, 59);
 
@@ -647,7 +647,7 @@ public class HealthRepository {
             if (daoSession != null) {
                 daoSession.getWeightDao().detachAll();
                 Calendar todayWeight = (Calendar) Calendar.getInstance().clone();
-                todayWeight.set(Calendar.HOUR, 23);
+                todayWeight.set(Calendar.HOUR_OF_DAY, 23);
                 todayWeight.set(Calendar.MINUTE, 59);
                 todayWeight.set(Calendar.SECOND, 59);
                 QueryBuilder<Weight> query = daoSession.getWeightDao().queryBuilder();

@@ -1,0 +1,20 @@
+package com.obralix.app;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Waits for a callback that the app delivers from a background thread onto the main looper. */
+public final class Await {
+
+    public static <T> T value(AtomicReference<T> result) throws InterruptedException {
+        for (int i = 0; i < 500 && result.get() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return result.get();
+    }
+
+    private Await() {
+    }
+}
