@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
+import com.obralix.app.data.models.DrinkWater;
 import com.obralix.app.data.preferences.AppPreferences;
 import com.obralix.app.store.DataManager;
 import com.obralix.app.ui.drink.DrinkFragment;
@@ -24,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import pual.pedometer.caloriecounter.R;
@@ -68,6 +72,20 @@ public class MainActivityTest {
                 .filter(f -> f instanceof DrinkFragment).findFirst().orElse(null);
         assertNotNull(drink);
         assertTrue(drink.getView().findViewById(R.id.gauge1).isShown());
+    }
+
+    @Test
+    public void addDrinkNowFromTheReminderAddsTheSelectedCupAndOpensTheDrinkTab() {
+        AppPreferences.setNeedSettingProfile(RuntimeEnvironment.getApplication(), false);
+        AppPreferences.setDrinkCup(RuntimeEnvironment.getApplication(), 3);
+        Intent fromReminder = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("ADD_DRINK_NOW", "ADD_DRINK_NOW");
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, fromReminder).setup().get();
+
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.home_pager)).getCurrentItem());
+        List<DrinkWater> drinks = DataManager.getInstance().getDao().getDrinkWaterByDay(Calendar.getInstance());
+        assertEquals(1, drinks.size());
+        assertEquals(250f, drinks.get(0).getAmountOfWaterDrink(), 0f);
     }
 
     @Test
