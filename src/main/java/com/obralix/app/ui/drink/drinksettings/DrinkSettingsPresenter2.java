@@ -39,6 +39,8 @@ public class DrinkSettingsPresenter2<V extends DrinkSettingsView> extends BasePr
             EventBus.getDefault().post("KEY_RELOAD_RECORD");
             if (vibrationEnabled) {
                 DrinkReminderJob.scheduleDrinkReminder(context);
+            } else {
+                DrinkReminderJob.cancelDrinkReminder();
             }
         }, 300);
     }
