@@ -92,6 +92,20 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void theIntroductionSectionsOpenAndClose() {
+        tap(R.id.iv_info);
+        ShadowLooper.idleMainLooper();
+        View intro = activity.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        intro.findViewById(R.id.constrain_how_use).performClick();
+        assertEquals(View.VISIBLE, intro.findViewById(R.id.txt_use).getVisibility());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        intro.findViewById(R.id.constrain_how_use).performClick();
+        assertEquals(View.GONE, intro.findViewById(R.id.txt_use).getVisibility());
+    }
+
+    @Test
     public void aStepEventUpdatesTheCountShown() {
         Step step = new Step();
         step.setCountStep(4321);

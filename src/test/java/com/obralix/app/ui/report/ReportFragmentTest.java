@@ -69,8 +69,16 @@ public class ReportFragmentTest {
                 .filter(f -> f instanceof ReportFragment).findFirst().get().getView();
     }
 
+    /** The chart's values once the data loaded in the background has settled on the expected ones. */
+    private Map<Float, Float> chartValues(Map<Float, Float> expected) throws InterruptedException {
+        for (int i = 0; i < 100 && !expected.equals(chartValues()); i++) settle();
+        return chartValues();
+    }
+
     private Map<Float, Float> chartValues() {
-        IBarDataSet set = ((BarData) ((BarChart) report.findViewById(R.id.chart_report)).getData()).getDataSetByIndex(0);
+        BarData data = (BarData) ((BarChart) report.findViewById(R.id.chart_report)).getData();
+        if (data == null || data.getDataSetCount() == 0) return new HashMap<>();
+        IBarDataSet set = data.getDataSetByIndex(0);
         Map<Float, Float> values = new HashMap<>();
         for (int i = 0; i < set.getEntryCount(); i++) {
             values.put(set.getEntryForIndex(i).getX(), set.getEntryForIndex(i).getY());
@@ -85,26 +93,30 @@ public class ReportFragmentTest {
     }
 
     @Test
-    public void theWeekShowsEachDaysStepsAtItsWeekday() {
-        assertEquals(savedValues(1), chartValues());
+    public void theWeekShowsEachDaysStepsAtItsWeekday() throws Exception {
+        assertEquals(savedValues(1), chartValues(savedValues(1)));
     }
 
     @Test
     public void theYearSumsTheStepsOfEachMonth() throws Exception {
+        chartValues(savedValues(1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         report.findViewById(R.id.tv_year).performClick();
         settle();
 
         Map<Float, Float> months = new HashMap<>();
         for (float[] day : saved.values()) months.merge(day[3], day[1], Float::sum);
-        assertEquals(months, chartValues());
+        assertEquals(months, chartValues(months));
     }
 
     @Test
     public void switchingTheMeasureToCaloriesShowsCalories() throws Exception {
+        chartValues(savedValues(1));
         RecyclerView tabs = report.findViewById(R.id.rcv_report);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
         settle();
 
-        assertEquals(savedValues(2), chartValues());
+        assertEquals(savedValues(2), chartValues(savedValues(2)));
     }
 }
