@@ -1,7 +1,7 @@
 /*
- * Provides one set of DAOs for a database, each built on its own config set to the requested d_2
- * type. The constructor prepares the configs, builds the DAOs on them and registers each DAO under
- * its entity class. clear() calls a() on all three configs.
+ * Provides one set of DAOs for a database, each built on its own config set to the requested
+ * identity scope type. The constructor prepares the configs, builds the DAOs on them and registers
+ * each DAO under its entity class. clear() clears the identity scope of all three configs.
  */
 package com.obralix.app.data.models;
 
@@ -27,7 +27,7 @@ public class DaoSession extends AbstractDaoSession {
             DaoConfig> daoConfigMap) {
         super(db);
 
-        // Each config is taken from the map by DAO class and cloned, and a(type) is applied to the
+        // Each config is taken from the map by DAO class and cloned, and the scope type is applied to the
         // clone rather than to the map's own entry.
         drinkWaterDaoConfig = daoConfigMap.get(DrinkWaterDao.class).clone();
         drinkWaterDaoConfig.initIdentityScope(type);
