@@ -2,6 +2,7 @@ package com.obralix.app;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Waits for a callback that the app delivers from a background thread onto the main looper. */
@@ -13,6 +14,14 @@ public final class Await {
             ShadowLooper.idleMainLooper();
         }
         return result.get();
+    }
+
+    /** Lets loads in the background and the main looper run, a second of the app's clock per round. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
     }
 
     private Await() {

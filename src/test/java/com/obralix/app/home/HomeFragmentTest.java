@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.obralix.app.Await;
 import com.obralix.app.data.models.Step;
 import com.obralix.app.data.models.StepEventBus;
 import com.obralix.app.data.preferences.AppPreferences;
@@ -48,10 +49,7 @@ public class HomeFragmentTest {
         today.setCountStep(3500);
         DataManager.getInstance().getDao().saveStep(today);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
+        Await.settle();
         home = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeFragment).findFirst().get().getView();
     }

@@ -1,11 +1,11 @@
 /*
- * One banner ad view of the ads SDK: loaded once, then shown inside a container. Until the SDK has
- * filled it, getAdView returns null and the container stays empty.
+ * One banner ad view of the ads SDK: loaded once, telling the listener given how the load ends, then
+ * shown inside a container. Until the SDK has filled it, getAdView returns null and the container
+ * stays empty.
  */
 package com.obralix.app.dialogs.ads;
 
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
@@ -29,12 +29,18 @@ public class BannerAd {
             @Override
             public void onAdLoaded() {
                 loaded = true;
+                if (listener != null) listener.onAdLoaded();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                if (listener != null) listener.onAdFailedToLoad(errorCode);
             }
         });
         adView.loadAd(new AdRequest.Builder().build());
     }
 
-    public View getAdView() {
+    public AdView getAdView() {
         return loaded ? adView : null;
     }
 

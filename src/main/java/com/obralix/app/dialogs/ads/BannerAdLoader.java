@@ -9,18 +9,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
-
-import pual.pedometer.caloriecounter.R;
+import com.google.android.gms.ads.a_2;
 
 public class BannerAdLoader {
     private final Context context;
     private final FrameLayout loadingContainer;
     private final AdManager.Listener listener;
-    private AdView adView;
+    private final BannerAd banner = new BannerAd();
 
     public BannerAdLoader(Context context, FrameLayout loadingContainer, AdManager.Listener listener) {
         this.context = context;
@@ -30,10 +25,7 @@ public class BannerAdLoader {
 
     public void load() {
         loadingContainer.setVisibility(View.VISIBLE);
-        adView = new AdView(context);
-        adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId(context.getString(R.string.banner_ad_unit_id));
-        adView.setAdListener(new AdListener() {
+        banner.loadAd(context, new a_2() {
             @Override
             public void onAdLoaded() {
                 finishLoading();
@@ -44,7 +36,6 @@ public class BannerAdLoader {
                 finishLoading();
             }
         });
-        adView.loadAd(new AdRequest.Builder().build());
     }
 
     private void finishLoading() {
@@ -53,11 +44,11 @@ public class BannerAdLoader {
     }
 
     public void onResume() {
-        if (adView != null) adView.resume();
+        if (banner.getAdView() != null) banner.getAdView().resume();
     }
 
     public void onStop() {
-        if (adView != null) adView.pause();
+        if (banner.getAdView() != null) banner.getAdView().pause();
     }
 
     public void handleExit() {

@@ -1,5 +1,6 @@
 package com.obralix.app.ui.drink;
 
+import static com.obralix.app.Await.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,13 +35,6 @@ import pual.pedometer.caloriecounter.R;
 public class DrinkFragmentTest {
     private MainActivity activity;
     private View drink;
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
-    }
 
     private void tap(View root, int id) throws InterruptedException {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -1,5 +1,6 @@
 package com.obralix.app.ui.health;
 
+import static com.obralix.app.Await.settle;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -35,13 +36,6 @@ import pual.pedometer.caloriecounter.R;
 public class HealthFragmentTest {
     private MainActivity activity;
     private View health;
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
-    }
 
     private void start() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();

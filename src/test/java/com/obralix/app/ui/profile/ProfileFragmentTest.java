@@ -1,5 +1,6 @@
 package com.obralix.app.ui.profile;
 
+import static com.obralix.app.Await.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,13 +54,6 @@ public class ProfileFragmentTest {
     public static void stopServer() {
         server.stop();
         System.clearProperty("moreapps.base_url");
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
     }
 
     private View tap(View root, int id) throws InterruptedException {

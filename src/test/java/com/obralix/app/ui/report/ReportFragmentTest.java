@@ -1,5 +1,6 @@
 package com.obralix.app.ui.report;
 
+import static com.obralix.app.Await.settle;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -45,13 +46,6 @@ public class ReportFragmentTest {
         step.setCalories(calories);
         DataManager.getInstance().getDao().saveStep(step);
         saved.put(step.getDay(), new float[]{(day.get(Calendar.DAY_OF_WEEK) + 5) % 7, count, calories, day.get(Calendar.MONTH)});
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
     }
 
     @Before
