@@ -143,6 +143,8 @@ public class DrinkReportPresenter2<V extends DrinkReportView> extends BasePresen
 
     @Override
     public void reloadData() {
+        // canGoNext tells whether the period starts after first use, so an earlier one exists;
+        // canGoPrevious whether it ends before today, so a later one exists.
         getView().setPreviousWeekEnabled(canGoNext());
         getView().setNextWeekEnabled(canGoPrevious());
     }
