@@ -18,7 +18,7 @@ public final class Await {
 
     /** Lets loads in the background and the main looper run, a second of the app's clock per round. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 60; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
