@@ -15,16 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.obralix.app.MoreAppsServerRule;
 import com.obralix.app.data.models.Weight;
 import com.obralix.app.data.preferences.AppPreferences;
 import com.obralix.app.store.DataManager;
 import com.obralix.app.ui.main.MainActivity;
 
-import moreapps.MoreAppsServer;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,21 +38,9 @@ import pual.pedometer.caloriecounter.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
-    private static final String PAGE = "https://play.google.com/store/apps/developer?id=Example";
-    private static MoreAppsServer server;
+    @ClassRule
+    public static final MoreAppsServerRule SERVER = new MoreAppsServerRule();
     private MainActivity activity;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new MoreAppsServer(0, PAGE);
-        System.setProperty("moreapps.base_url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("moreapps.base_url");
-    }
 
     private View tap(View root, int id) throws InterruptedException {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -159,6 +145,6 @@ public class ProfileFragmentTest {
             settle();
             moreApps = lastStarted();
         }
-        assertEquals(PAGE, moreApps.getDataString());
+        assertEquals(MoreAppsServerRule.PAGE, moreApps.getDataString());
     }
 }
