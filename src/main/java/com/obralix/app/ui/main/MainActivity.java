@@ -138,6 +138,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     private void setupViews() {
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         homePager.setAdapter(pagerAdapter);
+        // The tabs' fragments expect their views to live as long as they do, so all five pages stay.
+        homePager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);
 
         // Index 2, the step tab, is the starting tab. selectTab relies on currentTab matching the
         // pager.

@@ -12,11 +12,18 @@ import android.widget.CheckBox;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
+import androidx.fragment.app.Fragment;
+
+import com.obralix.app.Await;
 import com.obralix.app.data.models.DrinkWater;
 import com.obralix.app.data.preferences.AppPreferences;
 import com.obralix.app.store.DataManager;
+import com.obralix.app.home.HomeFragment;
 import com.obralix.app.ui.drink.DrinkFragment;
+import com.obralix.app.ui.health.HealthFragment;
 import com.obralix.app.ui.initial.initialProfile.InitialProfileFragment;
+import com.obralix.app.ui.profile.ProfileFragment;
+import com.obralix.app.ui.report.ReportFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +79,25 @@ public class MainActivityTest {
                 .filter(f -> f instanceof DrinkFragment).findFirst().orElse(null);
         assertNotNull(drink);
         assertTrue(drink.getView().findViewById(R.id.gauge1).isShown());
+    }
+
+    @Test
+    public void theBottomBarComesBackToFarTabsAndShowsEachPage() throws InterruptedException {
+        MainActivity activity = startWithProfile();
+        int[] tabs = {R.id.ll_tab_drink, R.id.ll_tab_profile, R.id.ll_tab_report, R.id.ll_tab_health, R.id.tab_step, R.id.ll_tab_report};
+        int[] pages = {3, 4, 0, 1, 2, 0};
+        Class<?>[] screens = {DrinkFragment.class, ProfileFragment.class, ReportFragment.class, HealthFragment.class, HomeFragment.class, ReportFragment.class};
+
+        for (int i = 0; i < tabs.length; i++) {
+            activity.findViewById(tabs[i]).performClick();
+            Await.settle();
+
+            assertEquals(pages[i], ((ViewPager) activity.findViewById(R.id.home_pager)).getCurrentItem());
+            Class<?> screen = screens[i];
+            Fragment shown = activity.getSupportFragmentManager().getFragments().stream()
+                    .filter(screen::isInstance).findFirst().orElse(null);
+            assertTrue(screen.getSimpleName(), shown != null && shown.getView() != null && shown.getView().isShown());
+        }
     }
 
     @Test
