@@ -115,11 +115,13 @@ public class ProfileFragmentTest {
     public void theAchievementsShowTheLevelReached() throws Exception {
         AppPreferences.setTotalStep(activity, 10000);
         AppPreferences.setStepLevel(activity, 1);
+        AppPreferences.setTotalDrinkWater(activity, 10200);
         tap(profile(), R.id.rl_achievements);
         View achievements = activity.getSupportFragmentManager().findFragmentById(R.id.container).getView();
         settle();
 
         assertEquals(activity.getString(R.string.txt_level) + " 1", ((TextView) achievements.findViewById(R.id.tv_current_level)).getText().toString());
+        assertEquals("10.2" + activity.getString(R.string.unit_lit), ((TextView) achievements.findViewById(R.id.tv_current_water)).getText().toString());
         RecyclerView steps = achievements.findViewById(R.id.rv_achievement_step);
         assertEquals(R.drawable.step_9k, shadowOf(((ImageView) steps.getChildAt(0)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.step_15k_inactive, shadowOf(((ImageView) steps.getChildAt(1)).getDrawable()).getCreatedFromResId());

@@ -61,7 +61,7 @@ public class AchievementPresenterImpl<V extends AchievementView> extends BasePre
     }
 
     private void updateWaterTotal() {
-        getView().showTotalWater(AppDialogHelper.roundFloat(AppDialogHelper.metersToFeet(AppPreferences.getTotalDrinkWater(context)), 1)
+        getView().showTotalWater(AppDialogHelper.roundFloat(AppPreferences.getTotalDrinkWater(context) / 1000f, 1)
                 + context.getString(R.string.unit_lit));
     }
 
