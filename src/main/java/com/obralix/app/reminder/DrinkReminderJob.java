@@ -28,6 +28,8 @@ public class DrinkReminderJob extends Job {
     public static final String TAG = "DRINK_REMINDER";
     public static final int NOTIFICATION_ID = 2001;
     private static final String CHANNEL_ID = "DRINK_REMINDER";
+    // A channel's sound is fixed once it is created, so a silent reminder takes its own channel.
+    private static final String SILENT_CHANNEL_ID = "DRINK_REMINDER_SILENT";
 
     private static long minutesOf(String time) {
         String[] parts = time.split(":");
@@ -87,14 +89,18 @@ public class DrinkReminderJob extends Job {
     private void showReminder(Context context) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null) return;
+        boolean sound = AppPreferences.isRemindSound(context);
+        String channelId = sound ? CHANNEL_ID : SILENT_CHANNEL_ID;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    context.getString(R.string.title_drink_reminder), NotificationManager.IMPORTANCE_HIGH));
+            NotificationChannel channel = new NotificationChannel(channelId,
+                    context.getString(R.string.title_drink_reminder), NotificationManager.IMPORTANCE_HIGH);
+            if (!sound) channel.setSound(null, null);
+            manager.createNotificationChannel(channel);
         }
         Intent open = new Intent(context, MainActivity.class);
         open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         Intent addDrink = new Intent(open).putExtra("ADD_DRINK_NOW", "ADD_DRINK_NOW");
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.drawable.notification_icon)
                 .setContentTitle(context.getString(R.string.title_drink_reminder))
                 .setContentText(context.getString(R.string.msg_drink_reminder))
@@ -102,7 +108,7 @@ public class DrinkReminderJob extends Job {
                 .setContentIntent(PendingIntent.getActivity(context, 0, open, PendingIntent.FLAG_UPDATE_CURRENT))
                 .addAction(R.drawable.notification_icon, context.getString(R.string.action_add_drink_now),
                         PendingIntent.getActivity(context, 1, addDrink, PendingIntent.FLAG_UPDATE_CURRENT));
-        if (AppPreferences.isRemindSound(context)) {
+        if (sound) {
             builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         } else {
             builder.setSound(null);

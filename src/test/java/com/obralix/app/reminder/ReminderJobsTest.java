@@ -1,6 +1,8 @@
 package com.obralix.app.reminder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +53,23 @@ public class ReminderJobsTest {
         Notification.Action addDrink = notifications().get(0).actions[0];
         assertEquals("ADD_DRINK_NOW", shadowOf(addDrink.actionIntent).getSavedIntent().getStringExtra("ADD_DRINK_NOW"));
         assertEquals(1, JobManager.instance().getAllJobRequestsForTag(DrinkReminderJob.TAG).size());
+    }
+
+    @Test
+    public void theSoundSwitchDecidesWhetherTheDrinkReminderSounds() {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppPreferences.setRemindDrinkWater(context, true);
+        AppPreferences.setReminderStartTime(context, "00:00");
+        AppPreferences.setReminderEndTime(context, "23:59");
+
+        AppPreferences.setRemindSound(context, false);
+        DrinkReminderJob.scheduleDrinkReminder(context);
+        JobRunner.runScheduled(context, DrinkReminderJob.TAG, new DrinkReminderJob());
+        assertNull(manager.getNotificationChannel(notifications().get(0).getChannelId()).getSound());
+
+        AppPreferences.setRemindSound(context, true);
+        JobRunner.runScheduled(context, DrinkReminderJob.TAG, new DrinkReminderJob());
+        assertNotNull(manager.getNotificationChannel(notifications().get(0).getChannelId()).getSound());
     }
 
     @Test
