@@ -10,15 +10,14 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.viewpager.widget.ViewPager;
-
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.obralix.app.Await;
 import com.obralix.app.data.models.DrinkWater;
 import com.obralix.app.data.preferences.AppPreferences;
-import com.obralix.app.store.DataManager;
 import com.obralix.app.home.HomeFragment;
+import com.obralix.app.store.DataManager;
 import com.obralix.app.ui.drink.DrinkFragment;
 import com.obralix.app.ui.health.HealthFragment;
 import com.obralix.app.ui.initial.initialProfile.InitialProfileFragment;
