@@ -108,7 +108,9 @@ public class DateUtils {
     }
 
     public static long daysBetween(Calendar fromDate, Calendar toDate) {
-        long diff = toDate.getTimeInMillis() - fromDate.getTimeInMillis();
+        // Daylight saving time is added back, so a day of 23 or 25 hours still counts as one.
+        long diff = (toDate.getTimeInMillis() + toDate.get(Calendar.DST_OFFSET))
+                - (fromDate.getTimeInMillis() + fromDate.get(Calendar.DST_OFFSET));
         long days = TimeUnit.MILLISECONDS.toDays(Math.abs(diff));
         return days;
     }

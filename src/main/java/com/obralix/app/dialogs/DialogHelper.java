@@ -205,7 +205,7 @@ public class DialogHelper {
         }
         tvUnitHeight.setText(unit);
 
-        edtHeight.setFilters(new InputFilter[] { new FloatRangeFilter(0f, maxHeight, edtWeight, false), new DecimalInputFilter(3, 1),
+        edtHeight.setFilters(new InputFilter[] { new FloatRangeFilter(0f, maxHeight, edtHeight, false), new DecimalInputFilter(3, 1),
                 new InputFilter.LengthFilter(5) });
 
         float maxWeight;

@@ -61,7 +61,10 @@ public class StepCompletionPresenterImpl<V extends HomeView> extends BasePresent
         if (getView() == null) return;
 
         DataManager.getInstance().getDao().loadDaySteps(Calendar.getInstance(),
-                step -> getView().showStep(step, AppPreferences.getUnit(context)),
+                step -> {
+                    if (getView() != null)
+                        getView().showStep(step, AppPreferences.getUnit(context));
+                },
                 AppPreferences.getFirstInstallApp(context));
     }
 

@@ -42,7 +42,7 @@ public interface ApiClient {
             OkHttpClient httpClient = httpClientBuilder.build();
 
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:SSS'Z'");
+            gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             Gson gson = gsonBuilder.create();
 
 

@@ -39,11 +39,12 @@ public class HttpFetcher {
         finally {
             try
             {
-                // The stream is non-null only after getInputStream succeeded, so this block runs
-                // only for connections that produced a body.
-                if(inputStream!= null)
+                if(connection != null)
                 {
                     connection.disconnect();
+                }
+                if(inputStream!= null)
+                {
                     inputStream.close();
                 }
             }
@@ -73,7 +74,8 @@ public class HttpFetcher {
             }
             catch (Exception e)
             {
-                e.printStackTrace();
+                // A body cut off midway is no body: fetchUrl prints the failure and returns null.
+                throw e;
             }
             finally {
                 if(bufferedReader != null)

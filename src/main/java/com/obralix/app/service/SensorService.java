@@ -291,7 +291,7 @@ public class SensorService extends Service implements StepListener {
                 }
                 case 6: {
                     if (!AppPreferences.isPauseStep(this)) {
-                        if (intent.hasExtra("CHANGE_LANGUAGE")){
+                        if (intent.hasExtra("CHANGE_LANGUAGE") && notifiedStep != null){
                             ErrorLogger.debug(notifiedStep.getCountStep());
                             showNotification(notifiedStep);
                         }
@@ -396,6 +396,10 @@ public class SensorService extends Service implements StepListener {
 
             Calendar tmpCalendar = (Calendar) Calendar.getInstance().clone();
 
+            // steps saved before the timer's first check end now
+            if (nextCheckTime == 0)
+                nextCheckTime = DateUtils.currentTimeMillis();
+
             // set time to nextCheck time
             tmpCalendar.setTimeInMillis(nextCheckTime);
 
@@ -449,6 +453,8 @@ public class SensorService extends Service implements StepListener {
 
     private void registerSensors() {
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        sensorManager.unregisterListener(detectorListener);
+        sensorManager.unregisterListener(stepCounterListener);
 
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER)) {
             ErrorLogger.debug("Not sensor");
@@ -607,9 +613,8 @@ public class SensorService extends Service implements StepListener {
         handler.removeCallbacks(stepTimer);
         idleHandler.removeCallbacks(idleSaver);
         if (sensorManager != null) {
-            if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER)) {
-                sensorManager.unregisterListener(detectorListener);
-            } else {
+            sensorManager.unregisterListener(detectorListener);
+            if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER)) {
                 sensorManager.unregisterListener(stepCounterListener, stepSensor);
             }
         }
@@ -793,6 +798,8 @@ public class SensorService extends Service implements StepListener {
     }
 
     private void rolloverDay(Calendar calendar) {
+        // a copy, moved back to the day of the last check below, so the caller's calendar keeps today
+        calendar = (Calendar) calendar.clone();
         SimpleDateFormat SDF = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         Calendar tmpCalendar = (Calendar) Calendar.getInstance().clone();
 
@@ -825,8 +832,9 @@ public class SensorService extends Service implements StepListener {
         // calc cals and dist
         AppDialogHelper.updateCaloriesAndDistance(this, currentStep);
 
-        // save
-        stepRepository.saveStep(currentStep);
+        // save, unless no step was timed since the service started, so nothing of that day is pending
+        if (nextCheckTime != 0)
+            stepRepository.saveStep(currentStep);
 
         stepCount = 0;
         stepRepository.consolidateSteps(Calendar.getInstance());

@@ -1,6 +1,7 @@
 package com.obralix.app.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +118,28 @@ public class SensorServiceTest {
     }
 
     @Test
+    public void stepsPausedBeforeTheFirstTimerAreTodays() {
+        Sensor counter = useSensor(Sensor.TYPE_STEP_COUNTER, true);
+        send(6, false);
+        count(counter, 1000, 1010);
+        send(1, true);
+
+        assertEquals(10, todaysSteps());
+    }
+
+    @Test
+    public void aLanguageChangeWithTheNotificationBarOffGoesOnCounting() {
+        Sensor counter = useSensor(Sensor.TYPE_STEP_COUNTER, true);
+        AppPreferences.setEnableNotificationBar(context, false);
+        Robolectric.buildService(SensorService.class, new Intent(context, SensorService.class)
+                .putExtra("KEY_ACTION_SERVICE", 6).putExtra("CHANGE_LANGUAGE", "CHANGE_LANGUAGE")).create().startCommand(0, 1);
+
+        count(counter, 1000, 1010);
+
+        assertEquals(10, todaysSteps());
+    }
+
+    @Test
     public void resetSetsTodayToZero() {
         Sensor counter = useSensor(Sensor.TYPE_STEP_COUNTER, true);
         send(6, false);
@@ -144,5 +168,35 @@ public class SensorServiceTest {
         assertEquals(0, todaysSteps());
         assertEquals(DateUtils.formatIsoDate(Calendar.getInstance()), AppPreferences.getCurrentDay(context));
         assertEquals(4200, DataManager.getInstance().getDao().getStepOfDay(yesterday, "2000-01-01").getCountStep());
+        Calendar epoch = Calendar.getInstance();
+        epoch.setTimeInMillis(0);
+        assertNull(DataManager.getInstance().getDao().getStepOfDay(epoch, "").getId());
+    }
+
+    @Test
+    public void aDayAcrossTheSpringClockChangeIsOneDay() {
+        Calendar before = Calendar.getInstance(TimeZone.getTimeZone("Europe/Berlin"));
+        before.set(2024, Calendar.MARCH, 30, 12, 0, 0);
+        Calendar after = (Calendar) before.clone();
+        after.add(Calendar.DATE, 1);
+
+        assertEquals(1, DateUtils.daysBetween(before, after));
+    }
+
+    @Test
+    public void commandsKeepOneSensorListenerAndStoppingRemovesTheAccelerometerOfAStickyRestart() {
+        Sensor counter = useSensor(Sensor.TYPE_STEP_COUNTER, true);
+        shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ServiceController<SensorService> restarted = Robolectric.buildService(SensorService.class).create();
+        restarted.get().onStartCommand(null, 0, 1);
+        restarted.destroy();
+        assertEquals(0, shadowOf(sensorManager).getListeners().size());
+
+        send(6, false);
+        send(1, false);
+        send(4, false);
+        assertEquals(1, shadowOf(sensorManager).getListeners().size());
+        count(counter, 1000, 1010);
+        assertEquals(10, todaysSteps());
     }
 }

@@ -22,7 +22,7 @@ public class LabelListFormatter extends ValueFormatter {
   public String getFormattedValue(float value) {
 
     String text = "";
-    if (value == 0) {
+    if (value == 0 && !labels.isEmpty()) {
       text = labels.get(0);
     } else if ((int) value > 0 && labels.size() > (int) value) {
       text = labels.get((int) value);

@@ -181,8 +181,9 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
 
         if (DialogHelper.currentDialog != null && DialogHelper.currentDialog.isShowing()) {
             CollectionUtils.setScreenFlag(this, DialogHelper.currentDialog.getView().getKeepScreenOn());
+        } else {
+            CollectionUtils.setScreenFlag(this, false);
         }
-        CollectionUtils.setScreenFlag(this, false);
     }
 
     public void dismissPopupDialog() {

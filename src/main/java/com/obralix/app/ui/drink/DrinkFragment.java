@@ -1,6 +1,7 @@
 package com.obralix.app.ui.drink;
 
 import android.annotation.SuppressLint;
+import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -145,8 +146,9 @@ public class DrinkFragment extends BaseFragment<DrinkPresenterImpl> implements D
 					                      + getString(R.string.unit_fl));
 		}
 		amountText = getResources().getStringArray(R.array.array_list_water)[cupIndex];
-		ivDrinkAdd.setImageResource(getResources().obtainTypedArray(R.array.array_cup_add)
-				                            .getResourceId(cupIndex, -1));
+		TypedArray cupIcons = getResources().obtainTypedArray(R.array.array_cup_add);
+		ivDrinkAdd.setImageResource(cupIcons.getResourceId(cupIndex, -1));
+		cupIcons.recycle();
 		this.cupIndex = cupIndex;
 	}
 	
@@ -286,7 +288,7 @@ public class DrinkFragment extends BaseFragment<DrinkPresenterImpl> implements D
 			else {
 				outRect.top = (int) (spacing / 2.0);
 			}
-			if (parent.getChildAdapterPosition(view) == 7) {
+			if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
 				outRect.bottom = spacing;
 			}
 			else {

@@ -12,6 +12,8 @@ import com.obralix.app.ui.base.BasePresenter;
 import java.util.Calendar;
 import java.util.List;
 
+import pual.pedometer.caloriecounter.R;
+
 public class DrinkPresenterImpl<V extends DrinkView> extends BasePresenter<V> implements DrinkPresenter<V> {
 	
 	private Context appContext;
@@ -78,7 +80,7 @@ public class DrinkPresenterImpl<V extends DrinkView> extends BasePresenter<V> im
 				drinkWater.setTimeDrink(timeNext);
 				drinkWater.setIsMedals(false);
 				drinkWater.setCup(indexCup);
-				drinkWater.setAmountOfWaterDrink(indexCup);
+				drinkWater.setAmountOfWaterDrink(Float.parseFloat(appContext.getResources().getStringArray(R.array.array_list_water)[indexCup]));
 				nextTimeDrink = drinkWater;
 			}
 		}

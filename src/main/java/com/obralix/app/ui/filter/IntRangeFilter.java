@@ -24,7 +24,8 @@ public class IntRangeFilter implements InputFilter {
             if (input == 0) {
                 return "";
             }
-            if (isInRange(minValue, maxValue, input))
+            // A value shorter than the lower bound may still be the start of one in range.
+            if (isInRange(minValue, maxValue, input) || (input < minValue && newVal.length() < String.valueOf(minValue).length()))
                 return null;
         } catch (NumberFormatException ignore) {
         }

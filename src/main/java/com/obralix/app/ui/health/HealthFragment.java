@@ -438,8 +438,8 @@ public class HealthFragment extends BaseFragment<HealthPresenterImpl> implements
 
         max += unitAvb;
         int maxInt = (int) max;
-        //find the nearest number
-        max += maxInt % 5;
+        //round up to the next multiple of five
+        max += (5 - maxInt % 5) % 5;
 
         min = min > unitAvb ? min - unitAvb : 0;
         int minInt = (int) min;

@@ -149,7 +149,7 @@ public class HealthPresenterImpl<V extends HealthMvpView> extends BasePresenter<
     }
 
     private void updateBmiStatus(Weight weight) {
-        if (weight == null)
+        if (weight == null || getView() == null)
             return;
 
         float height = AppPreferences.getHeight(context);

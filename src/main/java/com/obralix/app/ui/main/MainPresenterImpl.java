@@ -149,5 +149,6 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     public void detachView() {
         super.detachView();
         disposables.dispose();
+        handler.removeCallbacks(waitForAdRunnable);
     }
 }

@@ -108,6 +108,41 @@ public class HealthRepositoryTest {
         }
     }
 
+    private void weigh(Calendar time, float kilograms) {
+        Weight weight = new Weight();
+        weight.setWeight(kilograms);
+        weight.setTime(time);
+        repository.saveWeight(weight);
+    }
+
+    @Test
+    public void weightsAskedForInTheAfternoonAreTakenFromMidnightToMidnight() throws Exception {
+        Calendar afternoon = Calendar.getInstance();
+        afternoon.set(Calendar.HOUR_OF_DAY, 15);
+        Calendar morning = (Calendar) afternoon.clone();
+        morning.set(Calendar.HOUR_OF_DAY, 9);
+        weigh(morning, 90f);
+        morning.add(Calendar.DATE, -7);
+        weigh(morning, 70f);
+        assertEquals(70f, repository.averageWeightLastWeek(afternoon), 0f);
+
+        afternoon.add(Calendar.YEAR, -1);
+        morning.setTimeInMillis(afternoon.getTimeInMillis());
+        morning.set(Calendar.MONTH, Calendar.FEBRUARY);
+        morning.set(Calendar.DAY_OF_MONTH, 10);
+        morning.set(Calendar.HOUR_OF_DAY, 9);
+        weigh(morning, 60f);
+        morning.set(Calendar.MONTH, Calendar.MARCH);
+        morning.set(Calendar.DAY_OF_MONTH, 1);
+        weigh(morning, 80f);
+        AtomicReference<List<Weight>> year = new AtomicReference<>();
+        repository.loadYearWeights(afternoon, year::set);
+
+        List<Weight> months = Await.value(year);
+        assertEquals(60f, months.get(1).getWeight(), 0f);
+        assertEquals(80f, months.get(2).getWeight(), 0f);
+    }
+
     @Test
     public void theLatestWeightIsTheNewestOneUpToToday() {
         for (int[] entry : new int[][]{{-3, 80}, {0, 78}, {-1, 79}}) {

@@ -16,11 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.obralix.app.MoreAppsServerRule;
+import com.obralix.app.data.models.Event;
 import com.obralix.app.data.models.Weight;
 import com.obralix.app.data.preferences.AppPreferences;
 import com.obralix.app.store.DataManager;
 import com.obralix.app.ui.main.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -125,6 +127,12 @@ public class ProfileFragmentTest {
         RecyclerView steps = achievements.findViewById(R.id.rv_achievement_step);
         assertEquals(R.drawable.step_9k, shadowOf(((ImageView) steps.getChildAt(0)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.step_15k_inactive, shadowOf(((ImageView) steps.getChildAt(1)).getDrawable()).getCreatedFromResId());
+
+        AppPreferences.setDistanceLevel(activity, 8);
+        EventBus.getDefault().post(Event.CHANGED_DISTANCE_LEVEL);
+        settle();
+        RecyclerView distances = achievements.findViewById(R.id.rv_achievement_distance);
+        assertEquals(R.drawable.distance_10km, shadowOf(((ImageView) distances.getChildAt(1)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -55,8 +55,8 @@ public final class b_2 extends ViewGroup {
         View childAt = getChildAt(0);
         if (childAt == null || childAt.getVisibility() == 8) {
             adSize = null;
-            // getAdSize() can throw NullPointerException through b. It is caught and logged, so
-            // the width and height stay 0.
+            // Until a size is set, or if getAdSize() throws and the failure is logged, the width
+            // and height stay 0.
             try {
                 adSize = getAdSize();
             } catch (NullPointerException e) {
@@ -95,5 +95,6 @@ public final class b_2 extends ViewGroup {
 
     protected b_2() {
         super(null);
+        this.b = new t60();
     }
 }

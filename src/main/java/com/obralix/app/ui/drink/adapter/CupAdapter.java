@@ -1,6 +1,7 @@
 package com.obralix.app.ui.drink.adapter;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,9 @@ public class CupAdapter extends RecyclerView.Adapter<CupAdapter.CupViewHolder> {
             String unit = holder.itemView.getContext().getString(R.string.unit_fl);
             holder.amountText.setText(String.valueOf(cup) + unit);
         }
-        holder.cupImage.setImageResource(holder.cupImage.getContext().getResources().obtainTypedArray(R.array.array_cup).getResourceId(position, -1));
+        TypedArray cupIcons = holder.cupImage.getContext().getResources().obtainTypedArray(R.array.array_cup);
+        holder.cupImage.setImageResource(cupIcons.getResourceId(position, -1));
+        cupIcons.recycle();
         holder.checkBox.setSelected(this.cupButtons.get(position).isSelected());
         holder.checkBox.setChecked(this.cupButtons.get(position).isChecked());
 

@@ -2,6 +2,7 @@ package com.obralix.app.ui.drink.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,9 @@ public class DrinkWaterAdapter extends RecyclerView.Adapter<DrinkWaterAdapter.Dr
             boolean isRemind = AppPreferences.isRemindDrinkWater(holder.itemView.getContext());
 
             holder.divider.setVisibility(position == drinks.size() ? View.GONE : View.VISIBLE);
-            holder.cupImage.setImageResource(holder.cupImage.getContext().getResources().obtainTypedArray(R.array.array_cup_list).getResourceId(drink.getCup(), -1));
+            TypedArray cupIcons = holder.cupImage.getContext().getResources().obtainTypedArray(R.array.array_cup_list);
+            holder.cupImage.setImageResource(cupIcons.getResourceId(drink.getCup(), -1));
+            cupIcons.recycle();
 
             @SuppressLint("SimpleDateFormat") java.text.SimpleDateFormat simpleDateFormat = new java.text.SimpleDateFormat("hh:mm a", LocaleUtils.getPrimaryLocale(context.getResources()));
             Calendar calendar = Calendar.getInstance();

@@ -135,6 +135,7 @@ public class DrinkReportFragment extends BaseFragment<DrinkReportPresenter> impl
 
     @Override
     public void showChartData(int timeMode, List<DrinkWater> drinkWaterList) {
+        todayIndex = -1;
         boolean isUseUSmlUnit = AppPreferences.isUseMlUnit(getBaseActivity());
 
         float maxAmount = maxAmount(drinkWaterList);

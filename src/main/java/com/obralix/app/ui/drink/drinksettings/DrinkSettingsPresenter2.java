@@ -57,7 +57,7 @@ public class DrinkSettingsPresenter2<V extends DrinkSettingsView> extends BasePr
                 } else if (minutes == 0) {
                     intervalText += hours + " " + context.getString((hours == 1) ? R.string.txt_hour : R.string.txt_hours);
                 } else {
-                    intervalText += hours + " " + context.getString(R.string.txt_hour) + " " +
+                    intervalText += hours + " " + context.getString((hours == 1) ? R.string.txt_hour : R.string.txt_hours) + " " +
                             minutes + " " + context.getString(R.string.txt_minutes);
                 }
                 getView().setRepeatTime(intervalText);

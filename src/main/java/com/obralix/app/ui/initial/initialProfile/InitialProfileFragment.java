@@ -139,6 +139,15 @@ public class InitialProfileFragment extends BaseFragment<InitialProfilePresenter
         if(getArguments() != null && getArguments().containsKey("COME_FROM_SCREEN_PROFILE")) {
             this.comeFromProfileScreen = getArguments().getBoolean("COME_FROM_SCREEN_PROFILE");
         }
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("CAMERA_IMAGE_PATH");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("CAMERA_IMAGE_PATH", cameraImagePath);
     }
 
     @Override

@@ -61,6 +61,9 @@ public class InitialProfilePresenter<V extends ProfileView> extends BasePresente
 
         int steps = 5000;
 
+        // The BMI and the target take centimetres and kilograms, whatever unit is shown.
+        float height = unit == 1 ? AppDialogHelper.feetToMeters(this.height) : this.height;
+        float targetWeight = unit == 1 ? AppDialogHelper.lbToKg(this.targetWeight) : this.targetWeight;
         float bmi = 0;
         if (height > 0) {
             bmi = weight.getWeight() / ((height * height) / 10000f);

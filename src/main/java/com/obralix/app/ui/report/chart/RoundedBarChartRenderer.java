@@ -77,8 +77,8 @@ public class RoundedBarChartRenderer extends BarChartRenderer {
 
             if (mChart.isDrawBarShadowEnabled()) {
                 if (isSingleColor) {
-                    // Single color sets draw the bar path again instead of a shadow.
-                    canvas.drawPath(createRoundedPath(buffer.buffer[k], buffer.buffer[k + 1], buffer.buffer[k + 2], buffer.buffer[k + 3], cornerRadius, cornerRadius, true), mRenderPaint);
+                    // Single color sets draw the shadow as a rounded path over the full height.
+                    canvas.drawPath(createRoundedPath(buffer.buffer[k], mViewPortHandler.contentTop(), buffer.buffer[k + 2], mViewPortHandler.contentBottom(), cornerRadius, cornerRadius, true), mShadowPaint);
                 } else if (cornerRadius > 0) {
                     canvas.drawRoundRect(new RectF(buffer.buffer[k], mViewPortHandler.contentTop(), buffer.buffer[k + 2], mViewPortHandler.contentBottom()), cornerRadius, cornerRadius, mShadowPaint);
                 } else {

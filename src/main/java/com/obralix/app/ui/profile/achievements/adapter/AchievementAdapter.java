@@ -110,6 +110,10 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
             for (int i = achievedEventCount; i < displayedIconIds.size(); i++) {
                 displayedIconIds.set(i, lockedIconIds.get(i));
             }
+        } else {
+            // Show every icon achieved
+            displayedIconIds.clear();
+            displayedIconIds.addAll(achievedIconIds);
         }
 
         // Every visible holder is rebound, since any number of positions may have switched between
