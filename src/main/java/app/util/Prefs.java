@@ -69,7 +69,7 @@ public class Prefs {
 
     }
 
-    public static String getString2(Context context, Object key, String defaultText){
+    public static String getString(Context context, Object key, String defaultText){
         if(context == null) return defaultText;
         try{
             // String.valueOf turns an enum key into its name and a null key into "null", so
@@ -97,7 +97,7 @@ public class Prefs {
 
     }
 
-    public static Long getLong2(Context context, Object key, Long defaultValue){
+    public static Long getLong(Context context, Object key, Long defaultValue){
         if(context == null) return defaultValue;
         try{
             SharedPreferences preferences = getPreferences(context);
@@ -112,7 +112,7 @@ public class Prefs {
 
     }
 
-    public static Boolean getBoolean2(Context context, Object key, Boolean defaultValue){
+    public static Boolean getBoolean(Context context, Object key, Boolean defaultValue){
         if(context == null) return defaultValue;
         try{
             SharedPreferences preferences = getPreferences(context);
@@ -138,7 +138,7 @@ public class Prefs {
         }
     }
 
-    public static Integer getInt2(Context context, Object key, Integer defaultValue){
+    public static Integer getInt(Context context, Object key, Integer defaultValue){
         if(context == null) return defaultValue;
         try{
             SharedPreferences preferences = getPreferences(context);
@@ -150,7 +150,7 @@ public class Prefs {
 
     }
 
-    public static Float getFloat2(Context context, Object key, Float defaultValue){
+    public static Float getFloat(Context context, Object key, Float defaultValue){
         if(context == null) return defaultValue;
         try{
             SharedPreferences preferences = getPreferences(context);

@@ -19,7 +19,7 @@ public class PrefsTest {
         Prefs.putInt(context, "KEY_GOAL", 9000);
 
         assertEquals(9000, context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt("KEY_GOAL", 0));
-        assertEquals(Integer.valueOf(9000), Prefs.getInt2(context, "KEY_GOAL", 0));
+        assertEquals(Integer.valueOf(9000), Prefs.getInt(context, "KEY_GOAL", 0));
     }
 
     @Test
@@ -29,6 +29,6 @@ public class PrefsTest {
                 .putString("PREFERENCE_MODE", "private").putString("KEY_LANGUAGE", "de").commit();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("KEY_LANGUAGE", "fr").commit();
 
-        assertEquals("fr", Prefs.getString2(context, "KEY_LANGUAGE", "en"));
+        assertEquals("fr", Prefs.getString(context, "KEY_LANGUAGE", "en"));
     }
 }

@@ -86,13 +86,13 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     private void incrementRestartCount() {
-        int restartCount = Prefs.getInt2(this, "AUTO_RESTART", 0);
+        int restartCount = Prefs.getInt(this, "AUTO_RESTART", 0);
         restartCount++;
         Prefs.putInt(this, "AUTO_RESTART", restartCount);
     }
 
     private boolean shouldAutoRestart() {
-        int numberOfRetry = Prefs.getInt2(this, "AUTO_RESTART", 0);
+        int numberOfRetry = Prefs.getInt(this, "AUTO_RESTART", 0);
         return numberOfRetry < 3;
     }
 

@@ -11,7 +11,7 @@ import java.util.Calendar;
 
 public class AppPreferences {
     public static int getGoal(Context context) {
-        return Prefs.getInt2(context, KEY_GOAL, 7000);
+        return Prefs.getInt(context, KEY_GOAL, 7000);
     }
 
     public static void setGoal(Context context, int goal) {
@@ -19,7 +19,7 @@ public class AppPreferences {
     }
 
     public static int getTypeGoal(Context context) {
-        return Prefs.getInt2(context, KEY_TYPE_GOAL, 2);
+        return Prefs.getInt(context, KEY_TYPE_GOAL, 2);
     }
 
     public static void setTypeGoal(Context context, int typeGoal) {
@@ -31,7 +31,7 @@ public class AppPreferences {
     }
 
     public static int getStepCurrentReset(Context context) {
-        return Prefs.getInt2(context, KEY_STEP_CURRENT_RESET, 0);
+        return Prefs.getInt(context, KEY_STEP_CURRENT_RESET, 0);
     }
 
     public static void setStepLevel(Context context, int stepLevel) {
@@ -39,7 +39,7 @@ public class AppPreferences {
     }
 
     public static int getStepLevel(Context context) {
-        return Prefs.getInt2(context, KEY_STEP_LEVEL, 0);
+        return Prefs.getInt(context, KEY_STEP_LEVEL, 0);
     }
 
     public static void setDistanceLevel(Context context, int distanceLevel) {
@@ -47,7 +47,7 @@ public class AppPreferences {
     }
 
     public static int getDistanceLevel(Context context) {
-        return Prefs.getInt2(context, KEY_DISTANCE_LEVEL, 0);
+        return Prefs.getInt(context, KEY_DISTANCE_LEVEL, 0);
     }
 
     public static void setSystemCamera(Context context, String currentCamera) {
@@ -55,7 +55,7 @@ public class AppPreferences {
     }
 
     public static String getSystemCamera(Context context) {
-        return Prefs.getString2(context, KEY_SYSTEM_CAMERA, "");
+        return Prefs.getString(context, KEY_SYSTEM_CAMERA, "");
     }
 
     public static void setSensitive(Context context, int sensitive) {
@@ -63,7 +63,7 @@ public class AppPreferences {
     }
 
     public static int getSensitive(Context context) {
-        return Prefs.getInt2(context, KEY_SENSITIVE, 3);
+        return Prefs.getInt(context, KEY_SENSITIVE, 3);
     }
 
     public static void setCounterPermission(Context context, int counterPermission) {
@@ -71,7 +71,7 @@ public class AppPreferences {
     }
 
     public static int getCounterPermission(Context context) {
-        return Prefs.getInt2(context, KEY_COUNTER_PERMISSION, 2);
+        return Prefs.getInt(context, KEY_COUNTER_PERMISSION, 2);
     }
 
     public static void setCountShowDialogRequestPermission(Context context, int countShowDialogRequestPermission) {
@@ -79,7 +79,7 @@ public class AppPreferences {
     }
 
     public static int getCountShowDialogRequestPermission(Context context) {
-        return Prefs.getInt2(context, KEY_COUNT_SHOW_DIALOG_REQUEST_PERMISSION, 0);
+        return Prefs.getInt(context, KEY_COUNT_SHOW_DIALOG_REQUEST_PERMISSION, 0);
     }
 
     public static void setRepeatReminderTime(Context context, String repeatReminderTime) {
@@ -87,7 +87,7 @@ public class AppPreferences {
     }
 
     public static String getRepeatReminderTime(Context context) {
-        return Prefs.getString2(context, KEY_REPEAT_REMINDER_TIME, "01:00");
+        return Prefs.getString(context, KEY_REPEAT_REMINDER_TIME, "01:00");
     }
 
     public static void setReminderStartTime(Context context, String startTime) {
@@ -95,7 +95,7 @@ public class AppPreferences {
     }
 
     public static String getReminderStartTime(Context context) {
-        return Prefs.getString2(context, KEY_REMINDER_START_TIME, "08:00");
+        return Prefs.getString(context, KEY_REMINDER_START_TIME, "08:00");
     }
 
     public static void setReminderEndTime(Context context, String endTime) {
@@ -103,7 +103,7 @@ public class AppPreferences {
     }
 
     public static String getReminderEndTime(Context context) {
-        return Prefs.getString2(context, KEY_REMINDER_END_TIME, "22:00");
+        return Prefs.getString(context, KEY_REMINDER_END_TIME, "22:00");
     }
 
     public static void setRepeatReminderStepTime(Context context, String stepTime) {
@@ -111,7 +111,7 @@ public class AppPreferences {
     }
 
     public static String getRepeatReminderStepTime(Context context) {
-        return Prefs.getString2(context, KEY_REPEAT_REMINDER_STEP_TIME, "08:30");
+        return Prefs.getString(context, KEY_REPEAT_REMINDER_STEP_TIME, "08:30");
     }
 
     public static void setCurrentDay(Context context, String currentDay) {
@@ -119,7 +119,7 @@ public class AppPreferences {
     }
 
     public static String getCurrentDay(Context context) {
-        return Prefs.getString2(context, KEY_CURRENT_DAY, "");
+        return Prefs.getString(context, KEY_CURRENT_DAY, "");
     }
 
     public static void setUseMlUnit(Context context, boolean isUseMlUnit) {
@@ -127,7 +127,7 @@ public class AppPreferences {
     }
 
     public static boolean isUseMlUnit(Context context) {
-        return Prefs.getBoolean2(context, KEY_IS_USE_ML_UNIT, true);
+        return Prefs.getBoolean(context, KEY_IS_USE_ML_UNIT, true);
     }
 
     public static void setUnit(Context context, int unit) {
@@ -135,7 +135,7 @@ public class AppPreferences {
     }
 
     public static int getUnit(Context context) {
-        return Prefs.getInt2(context, KEY_UNIT, 0);
+        return Prefs.getInt(context, KEY_UNIT, 0);
     }
 
     public static void setTotalDrinkWater(Context context, int value) {
@@ -143,7 +143,7 @@ public class AppPreferences {
     }
 
     public static int getTotalDrinkWater(Context context) {
-        return Prefs.getInt2(context, KEY_TOTAL_DRINK_WATER, 0);
+        return Prefs.getInt(context, KEY_TOTAL_DRINK_WATER, 0);
     }
 
     public static void setTargetDrinkWater(Context context, int value) {
@@ -151,7 +151,7 @@ public class AppPreferences {
     }
 
     public static int getTargetDrinkWater(Context context) {
-        return Prefs.getInt2(context, KEY_TARGET_DRINK_WATER, 3000);
+        return Prefs.getInt(context, KEY_TARGET_DRINK_WATER, 3000);
     }
 
     public static void setTargetDrinkWaterFl(Context context, float typeGoal) {
@@ -159,7 +159,7 @@ public class AppPreferences {
     }
 
     public static Float getTargetDrinkWaterFl(Context context) {
-        return Prefs.getFloat2(context, KEY_TARGET_DRINK_WATER_FL, AchievementLevels.defaultDrinkWaterFl);
+        return Prefs.getFloat(context, KEY_TARGET_DRINK_WATER_FL, AchievementLevels.defaultDrinkWaterFl);
     }
 
     public static void setTabDrink(Context context, int typeGoal) {
@@ -171,7 +171,7 @@ public class AppPreferences {
     }
 
     public static int getDrinkCup(Context context) {
-        return Prefs.getInt2(context, KEY_DRINK_CUP, 5);
+        return Prefs.getInt(context, KEY_DRINK_CUP, 5);
     }
 
     public static void setDrinkWaterLevel(Context context, int distanceLevel) {
@@ -179,7 +179,7 @@ public class AppPreferences {
     }
 
     public static int getDrinkWaterLevel(Context context) {
-        return Prefs.getInt2(context, KEY_DRINK_WATER_LEVEL, 0);
+        return Prefs.getInt(context, KEY_DRINK_WATER_LEVEL, 0);
     }
 
     public static void setFirstDrinkWater(Context context, boolean value) {
@@ -187,7 +187,7 @@ public class AppPreferences {
     }
 
     public static boolean isFirstDrinkWater(Context context) {
-        return Prefs.getBoolean2(context, FIRST_DRINK_WATER, true);
+        return Prefs.getBoolean(context, FIRST_DRINK_WATER, true);
     }
 
     public static void setTotalStep(Context context, int totalStep) {
@@ -195,7 +195,7 @@ public class AppPreferences {
     }
 
     public static int getTotalStep(Context context) {
-        return Prefs.getInt2(context, KEY_TOTAL_STEP, 0);
+        return Prefs.getInt(context, KEY_TOTAL_STEP, 0);
     }
 
     public static void setTotalDistance(Context context, float totalDistance) {
@@ -203,7 +203,7 @@ public class AppPreferences {
     }
 
     public static float getTotalDistance(Context context) {
-        return Prefs.getFloat2(context, KEY_TOTAL_DISTANCE, 0f);
+        return Prefs.getFloat(context, KEY_TOTAL_DISTANCE, 0f);
     }
 
     public static void setInitReminderDrinkWater(Context context, boolean isInitSetting) {
@@ -211,7 +211,7 @@ public class AppPreferences {
     }
 
     public static boolean isInitReminderDrinkWater(Context context) {
-        return Prefs.getBoolean2(context, KEY_INIT_REMINDER_DRINK_WATER, true);
+        return Prefs.getBoolean(context, KEY_INIT_REMINDER_DRINK_WATER, true);
     }
 
     public static void setIndexOfAge(Context context, int indexOfAge) {
@@ -219,7 +219,7 @@ public class AppPreferences {
     }
 
     public static int getIndexOfAge(Context context) {
-        return Prefs.getInt2(context, KEY_INDEX_OF_AGE, 2);
+        return Prefs.getInt(context, KEY_INDEX_OF_AGE, 2);
     }
 
     public static void setLanguage(Context context, String language) {
@@ -227,7 +227,7 @@ public class AppPreferences {
     }
 
     public static String getLanguageOrDefault(Context context, String defLang) {
-        return Prefs.getString2(context, KEY_LANGUAGE, defLang);
+        return Prefs.getString(context, KEY_LANGUAGE, defLang);
     }
 
     public static void setCountryCode(Context context, String countryCode) {
@@ -235,7 +235,7 @@ public class AppPreferences {
     }
 
     public static String getCountryCode(Context context) {
-        return Prefs.getString2(context, KEY_COUNTRY_CODE, "");
+        return Prefs.getString(context, KEY_COUNTRY_CODE, "");
     }
 
     public static void setChangeLanguage(Context context, boolean isChangeLang) {
@@ -243,7 +243,7 @@ public class AppPreferences {
     }
 
     public static boolean isChangeLanguage(Context context) {
-        return Prefs.getBoolean2(context, KEY_CHANGE_LANGUAGE, false);
+        return Prefs.getBoolean(context, KEY_CHANGE_LANGUAGE, false);
     }
 
     public static void setFirstTimeUseApp(Context context, long firstTimeApp) {
@@ -251,7 +251,7 @@ public class AppPreferences {
     }
 
     public static long getFirstTimeUseApp(Context context) {
-        return Prefs.getLong2(context, KEY_FIRST_TIME_USE_APP, 0L);
+        return Prefs.getLong(context, KEY_FIRST_TIME_USE_APP, 0L);
     }
 
     public static void setOffCounter(Context context, boolean offCounter) {
@@ -259,7 +259,7 @@ public class AppPreferences {
     }
 
     public static boolean isOffCounter(Context context) {
-        return Prefs.getBoolean2(context, KEY_OFF_COUNTER, false);
+        return Prefs.getBoolean(context, KEY_OFF_COUNTER, false);
     }
 
     public static void setUseForegroundService(Context context, boolean useForegroundService) {
@@ -275,11 +275,11 @@ public class AppPreferences {
     }
 
     public static boolean isPauseStep(Context context) {
-        return Prefs.getBoolean2(context, KEY_PAUSE_STEP, false);
+        return Prefs.getBoolean(context, KEY_PAUSE_STEP, false);
     }
 
     public static boolean isPauseNotSensor(Context context) {
-        return Prefs.getBoolean2(context, KEY_PAUSE_NOT_SENSOR, false);
+        return Prefs.getBoolean(context, KEY_PAUSE_NOT_SENSOR, false);
     }
 
     public static void setPauseCounterStep(Context context, int pauseCounterStep) {
@@ -287,7 +287,7 @@ public class AppPreferences {
     }
 
     public static int getPauseCounterStep(Context context) {
-        return Prefs.getInt2(context, KEY_PAUSE_COUNTER_STEP, 0);
+        return Prefs.getInt(context, KEY_PAUSE_COUNTER_STEP, 0);
     }
 
     public static void setPauseSensorService(Context context, boolean isPauseSensor) {
@@ -299,7 +299,7 @@ public class AppPreferences {
     }
 
     public static int getOldStepOrDefault(Context context, int defaultValue) {
-        return Prefs.getInt2(context, KEY_OLD_STEP, defaultValue);
+        return Prefs.getInt(context, KEY_OLD_STEP, defaultValue);
     }
 
     public static void setNeedToRestartApp(Context context, boolean isResetApp) {
@@ -307,7 +307,7 @@ public class AppPreferences {
     }
 
     public static boolean isNeedToRestartApp(Context context) {
-        return Prefs.getBoolean2(context, KEY_NEED_TO_RESTART_APP, false);
+        return Prefs.getBoolean(context, KEY_NEED_TO_RESTART_APP, false);
     }
 
     public static void setNewDay(Context context, boolean isResetStep) {
@@ -315,7 +315,7 @@ public class AppPreferences {
     }
 
     public static boolean isNewDay(Context context) {
-        return Prefs.getBoolean2(context, KEY_NEW_DAY, false);
+        return Prefs.getBoolean(context, KEY_NEW_DAY, false);
     }
 
     public static void setResetStep(Context context, boolean isResetStep) {
@@ -323,7 +323,7 @@ public class AppPreferences {
     }
 
     public static boolean isResetStep(Context context) {
-        return Prefs.getBoolean2(context, KEY_RESET_STEP, false);
+        return Prefs.getBoolean(context, KEY_RESET_STEP, false);
     }
 
     public static void setResetPhone(Context context, boolean isResetPhone) {
@@ -331,7 +331,7 @@ public class AppPreferences {
     }
 
     public static boolean isResetPhone(Context context) {
-        return Prefs.getBoolean2(context, KEY_RESET_PHONE, false);
+        return Prefs.getBoolean(context, KEY_RESET_PHONE, false);
     }
 
     public static void setOffApp(Context context, boolean isOffApp) {
@@ -339,7 +339,7 @@ public class AppPreferences {
     }
 
     public static boolean isOffApp(Context context) {
-        return Prefs.getBoolean2(context, KEY_OFF_APP, false);
+        return Prefs.getBoolean(context, KEY_OFF_APP, false);
     }
 
     public static void setRemindDrinkWater(Context context, boolean enableNoti) {
@@ -347,7 +347,7 @@ public class AppPreferences {
     }
 
     public static boolean isRemindDrinkWater(Context context) {
-        return Prefs.getBoolean2(context, KEY_IS_REMIND_DRINK_WATER, true);
+        return Prefs.getBoolean(context, KEY_IS_REMIND_DRINK_WATER, true);
     }
 
     public static void setRemindSound(Context context, boolean enableNoti) {
@@ -355,7 +355,7 @@ public class AppPreferences {
     }
 
     public static boolean isRemindSound(Context context) {
-        return Prefs.getBoolean2(context, KEY_IS_REMIND_SOUND, true);
+        return Prefs.getBoolean(context, KEY_IS_REMIND_SOUND, true);
     }
 
     public static void setSensorUpdateEnable(Context context, boolean isSensorConfigChangeEnable) {
@@ -363,7 +363,7 @@ public class AppPreferences {
     }
 
     public static boolean isSensorUpdateEnable(Context context) {
-        return Prefs.getBoolean2(context, KEY_SENSOR_UPDATE_ENABLE, true);
+        return Prefs.getBoolean(context, KEY_SENSOR_UPDATE_ENABLE, true);
     }
 
     public static void setReminderStep(Context context, boolean isReminderStep) {
@@ -371,7 +371,7 @@ public class AppPreferences {
     }
 
     public static boolean isReminderStep(Context context) {
-        return Prefs.getBoolean2(context, KEY_REMINDER_STEP, false);
+        return Prefs.getBoolean(context, KEY_REMINDER_STEP, false);
     }
 
     public static void setReportReminderDays(Context context, String days) {
@@ -379,7 +379,7 @@ public class AppPreferences {
     }
 
     public static String getReportReminderDays(Context context) {
-        return Prefs.getString2(context, KEY_REPORT_REMINDER_DAYS, "Every day");
+        return Prefs.getString(context, KEY_REPORT_REMINDER_DAYS, "Every day");
     }
 
     public static void setEnableNotificationBar(Context context, boolean enable) {
@@ -387,7 +387,7 @@ public class AppPreferences {
     }
 
     public static boolean isEnableNotificationBar(Context context) {
-        return Prefs.getBoolean2(context, KEY_ENABLE_NOTIFICATION_BAR, true);
+        return Prefs.getBoolean(context, KEY_ENABLE_NOTIFICATION_BAR, true);
     }
 
     public static void setFirstInstallApp(Context context) {
@@ -395,7 +395,7 @@ public class AppPreferences {
     }
 
     public static String getFirstInstallApp(Context context) {
-        return Prefs.getString2(context, KEY_FIRST_INSTALL_APP, DateUtils.formatIsoDate(Calendar.getInstance()));
+        return Prefs.getString(context, KEY_FIRST_INSTALL_APP, DateUtils.formatIsoDate(Calendar.getInstance()));
     }
 
     public static void setGender(Context context, int gender) {
@@ -403,11 +403,11 @@ public class AppPreferences {
     }
 
     public static int getGender(Context context) {
-        return Prefs.getInt2(context, KEY_GENDER, 0);
+        return Prefs.getInt(context, KEY_GENDER, 0);
     }
 
     public static float getTargetWeight(Context context) {
-        return Prefs.getFloat2(context, KEY_TARGET_WEIGHT, 70f);
+        return Prefs.getFloat(context, KEY_TARGET_WEIGHT, 70f);
     }
 
     public static void setTargetWeight(Context context, float weight) {
@@ -415,7 +415,7 @@ public class AppPreferences {
     }
 
     public static float getHeight(Context context) {
-        return Prefs.getFloat2(context, KEY_HEIGHT, 170f);
+        return Prefs.getFloat(context, KEY_HEIGHT, 170f);
     }
 
     public static void setHeight(Context context, float height) {
@@ -423,7 +423,7 @@ public class AppPreferences {
     }
 
     public static boolean isNeedSettingProfile(Context context){
-        return Prefs.getBoolean2(context, AppPreferences.KEY_NEED_SETTING_PROFILE, true);
+        return Prefs.getBoolean(context, AppPreferences.KEY_NEED_SETTING_PROFILE, true);
     }
 
     public static void setNeedSettingProfile(Context context, boolean isSettingProfile){
@@ -431,7 +431,7 @@ public class AppPreferences {
     }
 
     public boolean isShowExitDialog(Context context) {
-        return Prefs.getBoolean2(context, KEY_SHOW_EXIT_DIALOG, true);
+        return Prefs.getBoolean(context, KEY_SHOW_EXIT_DIALOG, true);
     }
 
     public void setShowExitDialog(Context context, boolean isEnable) {
