@@ -12,7 +12,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
 
 import pual.pedometer.caloriecounter.R;
 
@@ -20,7 +19,7 @@ public class BannerAd {
     private AdView adView;
     private boolean loaded;
 
-    public void loadAd(Context context, a_2 listener) {
+    public void loadAd(Context context, AdListener listener) {
         if (adView != null) return;
         adView = new AdView(context);
         adView.setAdSize(AdSize.BANNER);

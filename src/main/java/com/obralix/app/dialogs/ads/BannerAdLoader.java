@@ -9,7 +9,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 public class BannerAdLoader {
     private final Context context;
@@ -25,7 +25,7 @@ public class BannerAdLoader {
 
     public void load() {
         loadingContainer.setVisibility(View.VISIBLE);
-        banner.loadAd(context, new a_2() {
+        banner.loadAd(context, new AdListener() {
             @Override
             public void onAdLoaded() {
                 finishLoading();

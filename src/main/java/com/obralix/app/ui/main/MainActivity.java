@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
             new Handler().postDelayed(() -> {
                 exitAd = new BannerAd();
-                exitAd.loadAd((Context) activity, (com.google.android.gms.ads.a_2) null);
+                exitAd.loadAd(activity, null);
             }, 2000);
         } else {
             if (launchCount <= 3) {
