@@ -69,7 +69,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
     }
 
     protected void showBanner(ViewGroup parentView) {
-        if (!AppConfig.analyticsEnabled) {
+        if (!AppConfig.adsEnabled) {
             return;
         }
 
@@ -199,7 +199,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
     }
 
     public void showPromotionView(View parentView) {
-        if (!AppConfig.analyticsEnabled) {
+        if (!AppConfig.adsEnabled) {
             return;
         }
         if (AdHolder.promotionAd == null) {

@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // With ads enabled, the banner loader takes over startup and the exit ad is loaded 2 s
         // later on the main looper. With ads disabled, startup continues at once through
         // initPresenter, subject to the launch-count test.
-        if (AppConfig.analyticsEnabled) {
+        if (AppConfig.adsEnabled) {
             bannerAds = new BannerAdLoader(asContext(), loadingContainer, this);
             bannerAds.load();
 
