@@ -116,7 +116,7 @@ public class DateUtils {
     }
 
     public static Calendar parseDate(String strDate) {
-        Calendar calendar = (Calendar) Calendar.getInstance().clone();
+        Calendar calendar = Calendar.getInstance();
         String[] split = strDate.trim().split("-");
         int month = Integer.parseInt(split[1]) - 1;
         if (month < 0) {
@@ -128,7 +128,7 @@ public class DateUtils {
 
     public static String formatTime(int hour, int min) {
         DateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
-        Calendar calendar = (Calendar) Calendar.getInstance().clone();
+        Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, min);
         return timeFormat.format(calendar.getTime());

@@ -101,8 +101,8 @@ public class DialogHelper {
         }
 
         View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_input, null);
-        TextView tvUnit = (TextView) rootView.findViewById(R.id.tv_unit);
-        EditText edtWeight = (EditText) rootView.findViewById(R.id.edt_weight);
+        TextView tvUnit = rootView.findViewById(R.id.tv_unit);
+        EditText edtWeight = rootView.findViewById(R.id.edt_weight);
         edtWeight.setText(value);
 
         float maxWeight;
@@ -521,13 +521,13 @@ public class DialogHelper {
         }
         View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_choose_day_in_week, null);
 
-        CheckBox cbMonday = (CheckBox) rootView.findViewById(R.id.cb_monday);
-        CheckBox cbTuesday = (CheckBox) rootView.findViewById(R.id.cb_tuesday);
-        CheckBox cbWednesday = (CheckBox) rootView.findViewById(R.id.cb_wednesday);
-        CheckBox cbThursday = (CheckBox) rootView.findViewById(R.id.cb_thursday);
-        CheckBox cbFriday = (CheckBox) rootView.findViewById(R.id.cb_friday);
-        CheckBox cbSaturday = (CheckBox) rootView.findViewById(R.id.cb_saturday);
-        CheckBox cbSunday = (CheckBox) rootView.findViewById(R.id.cb_sunday);
+        CheckBox cbMonday = rootView.findViewById(R.id.cb_monday);
+        CheckBox cbTuesday = rootView.findViewById(R.id.cb_tuesday);
+        CheckBox cbWednesday = rootView.findViewById(R.id.cb_wednesday);
+        CheckBox cbThursday = rootView.findViewById(R.id.cb_thursday);
+        CheckBox cbFriday = rootView.findViewById(R.id.cb_friday);
+        CheckBox cbSaturday = rootView.findViewById(R.id.cb_saturday);
+        CheckBox cbSunday = rootView.findViewById(R.id.cb_sunday);
 
         String preSel = AppPreferences.getReportReminderDays(context);
 
@@ -672,8 +672,8 @@ public class DialogHelper {
         }
         String sensitive = context.getString(R.string.txt_sensitive);
         View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_setup_sensitive, null);
-        TextView tvSensitive = (TextView) rootView.findViewById(R.id.tv_sensitive);
-        AppCompatSeekBar sbSensitive = (AppCompatSeekBar) rootView.findViewById(R.id.sb_sensitive);
+        TextView tvSensitive = rootView.findViewById(R.id.tv_sensitive);
+        AppCompatSeekBar sbSensitive = rootView.findViewById(R.id.sb_sensitive);
         sbSensitive.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -71,7 +71,7 @@ public class StepCompletionPresenterImpl<V extends HomeView> extends BasePresent
     @Override
     public void loadToday() {
 
-        boolean paused = Prefs.getBoolean(context, "KEY_PAUSE_STEP", Boolean.valueOf(false));
+        boolean paused = Prefs.getBoolean(context, "KEY_PAUSE_STEP", false);
         if (getView() != null) {
             getView().setPaused(paused);
         }

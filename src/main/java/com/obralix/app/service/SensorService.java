@@ -75,7 +75,7 @@ public class SensorService extends Service implements StepListener {
     private long nextCheckTime;
     private Step notifiedStep;
     private Handler handler = new Handler();
-    private android.os.Handler idleHandler = new android.os.Handler();
+    private Handler idleHandler = new Handler();
 
     private Runnable stepTimer = new Runnable() {
         @Override
@@ -139,9 +139,7 @@ public class SensorService extends Service implements StepListener {
                     }, 500);
                 }
                 // update step data for new day
-                Calendar calendar;
-                calendar = (Calendar) Calendar.getInstance()
-                        .clone();
+                Calendar calendar = Calendar.getInstance();
 
                 String dayDate = DateUtils.formatIsoDate(calendar);
                 if (!AppPreferences.getCurrentDay(SensorService.this).equals(dayDate)) {
@@ -391,10 +389,9 @@ public class SensorService extends Service implements StepListener {
     private void saveCurrentStep() {
         if (stepCount != currentStep.getCountStep()) {
             ErrorLogger.debug("mNumberSteps: " + stepCount);
-            Calendar currentDayCalendar;
-            currentDayCalendar = (Calendar) Calendar.getInstance().clone();
+            Calendar currentDayCalendar = Calendar.getInstance();
 
-            Calendar tmpCalendar = (Calendar) Calendar.getInstance().clone();
+            Calendar tmpCalendar = Calendar.getInstance();
 
             // steps saved before the timer's first check end now
             if (nextCheckTime == 0)
@@ -639,7 +636,7 @@ public class SensorService extends Service implements StepListener {
     }
 
     private void checkDayChange() {
-        Calendar calendar = (Calendar) Calendar.getInstance().clone();
+        Calendar calendar = Calendar.getInstance();
         String dayDate = DateUtils.formatIsoDate(calendar);
         if (!AppPreferences.getCurrentDay(SensorService.this).equals(dayDate)) {
             AppPreferences.setCurrentDay(SensorService.this, DateUtils.formatIsoDate(calendar));
@@ -801,7 +798,7 @@ public class SensorService extends Service implements StepListener {
         // a copy, moved back to the day of the last check below, so the caller's calendar keeps today
         calendar = (Calendar) calendar.clone();
         SimpleDateFormat SDF = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-        Calendar tmpCalendar = (Calendar) Calendar.getInstance().clone();
+        Calendar tmpCalendar = Calendar.getInstance();
 
         // set time to nextCheck time
         tmpCalendar.setTimeInMillis(nextCheckTime);

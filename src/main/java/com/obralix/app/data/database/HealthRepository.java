@@ -61,7 +61,7 @@ public class HealthRepository {
         }
         Observable.create((ObservableOnSubscribe<List<Step>>) emitter -> {
             Calendar calendarStart = DateUtils.previousMonday(calendarStartWeek);
-            Calendar calendarEnd = (Calendar) Calendar.getInstance().clone();
+            Calendar calendarEnd = Calendar.getInstance();
             calendarEnd.set(Calendar.HOUR_OF_DAY, 23);
             calendarEnd.set(Calendar.MINUTE, 59);
             calendarEnd.set(Calendar.SECOND, 59);
@@ -90,7 +90,7 @@ public class HealthRepository {
             Calendar calendarStart = DateUtils.previousMonday((Calendar) calendarStartWeek.clone());
             calendarStart.add(Calendar.DATE, 0);
             List<Step> weekSteps = new ArrayList<>();
-            Calendar calendarEnd = (Calendar) Calendar.getInstance().clone();
+            Calendar calendarEnd = Calendar.getInstance();
             calendarEnd.set(Calendar.HOUR_OF_DAY, 23);
             calendarEnd.set(Calendar.MINUTE, 59);
             calendarEnd.set(Calendar.SECOND, 59);
@@ -145,7 +145,7 @@ public class HealthRepository {
         Observable.create((ObservableOnSubscribe<List<Weight>>) emitter -> {
             Calendar calendarStart1 = (Calendar) calendarStart.clone();
             calendarStart1.set(Calendar.DAY_OF_MONTH, 1);
-            Calendar calendarEnd1 = (Calendar) Calendar.getInstance().clone();
+            Calendar calendarEnd1 = Calendar.getInstance();
             calendarEnd1.set(Calendar.HOUR_OF_DAY, 23);
             calendarEnd1.set(Calendar.MINUTE, 59);
             calendarEnd1.set(Calendar.SECOND, 59);
@@ -180,7 +180,7 @@ public class HealthRepository {
         }
         Observable.create((ObservableOnSubscribe<List<Weight>>) emitter -> {
             Calendar calendarStart1 = DateUtils.previousMonday(calendarStart);
-            Calendar calendarEnd1 = (Calendar) Calendar.getInstance().clone();
+            Calendar calendarEnd1 = Calendar.getInstance();
             calendarEnd1.set(Calendar.HOUR_OF_DAY, 23);
             calendarEnd1.set(Calendar.MINUTE, 59);
             calendarEnd1.set(Calendar.SECOND, 59);
@@ -215,7 +215,7 @@ public class HealthRepository {
         Observable.create((ObservableOnSubscribe<List<Weight>>) emitter -> {
             Calendar calendarStart1 = (Calendar) calendarStart.clone();
             calendarStart1.set(Calendar.MONTH, 0);
-            Calendar calendarEnd1 = (Calendar) Calendar.getInstance().clone();
+            Calendar calendarEnd1 = Calendar.getInstance();
             calendarEnd1.set(Calendar.HOUR_OF_DAY, 23);
             calendarEnd1.set(Calendar.MINUTE, 59);
             calendarEnd1.set(Calendar.SECOND, 59);
@@ -381,7 +381,7 @@ public class HealthRepository {
             List<Step> steps = new ArrayList<>();
             Calendar startOfMonth = (Calendar) time.clone();
             startOfMonth.set(Calendar.DAY_OF_MONTH, 1);
-            Calendar calendarEnd = (Calendar) Calendar.getInstance().clone();
+            Calendar calendarEnd = Calendar.getInstance();
             calendarEnd.set(Calendar.HOUR_OF_DAY, 23);
             calendarEnd.set(Calendar.MINUTE, 59);
             calendarEnd.set(Calendar.SECOND, 59);
@@ -485,7 +485,7 @@ public class HealthRepository {
             Calendar calendarStart1 = (Calendar) calendarStart.clone();
             calendarStart1.set(Calendar.DAY_OF_MONTH, 1);
             List<Step> steps = new ArrayList<>();
-            Calendar calendarEnd = (Calendar) Calendar.getInstance().clone();
+            Calendar calendarEnd = Calendar.getInstance();
             calendarEnd.set(Calendar.HOUR_OF_DAY, 23);
             calendarEnd.set(Calendar.MINUTE, 59);
             calendarEnd.set(Calendar.SECOND, 59);
@@ -646,7 +646,7 @@ public class HealthRepository {
         try {
             if (daoSession != null) {
                 daoSession.getWeightDao().detachAll();
-                Calendar todayWeight = (Calendar) Calendar.getInstance().clone();
+                Calendar todayWeight = Calendar.getInstance();
                 todayWeight.set(Calendar.HOUR_OF_DAY, 23);
                 todayWeight.set(Calendar.MINUTE, 59);
                 todayWeight.set(Calendar.SECOND, 59);

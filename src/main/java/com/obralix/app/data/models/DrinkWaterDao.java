@@ -78,7 +78,7 @@ public class DrinkWaterDao extends AbstractDao<DrinkWater, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindDouble(2, (double) entity.getAmountOfWaterDrink());
+        stmt.bindDouble(2, entity.getAmountOfWaterDrink());
         stmt.bindLong(3, entity.getTimeDrink());
  
         String date = entity.getDate();
@@ -101,7 +101,7 @@ public class DrinkWaterDao extends AbstractDao<DrinkWater, Long> {
             // id.
             stmt.bindLong(1, id);
         }
-        stmt.bindDouble(2, (double) entity.getAmountOfWaterDrink());
+        stmt.bindDouble(2, entity.getAmountOfWaterDrink());
         stmt.bindLong(3, entity.getTimeDrink());
  
         String date = entity.getDate();

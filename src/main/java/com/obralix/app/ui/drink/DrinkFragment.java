@@ -74,7 +74,7 @@ public class DrinkFragment extends BaseFragment<DrinkPresenterImpl> implements D
 		mRcvDrinkWater.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
 		drinkWaters = new ArrayList<>();
 		drinkWaterAdapter = new DrinkWaterAdapter(drinkWaters, context);
-		mRcvDrinkWater.addItemDecoration(new SpaceItemDecoration((int) 10));
+		mRcvDrinkWater.addItemDecoration(new SpaceItemDecoration(10));
 		mRcvDrinkWater.setAdapter(drinkWaterAdapter);
 	}
 	

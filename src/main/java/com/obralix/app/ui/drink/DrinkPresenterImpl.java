@@ -59,18 +59,15 @@ public class DrinkPresenterImpl<V extends DrinkView> extends BasePresenter<V> im
 			String minuteStart = timeStart.split(":")[1];
 			String hourEnd = timeEnd.split(":")[0];
 			String minuteEnd = timeEnd.split(":")[1];
-			Calendar calendarStart = (Calendar) Calendar.getInstance()
-					                                    .clone();
+			Calendar calendarStart = Calendar.getInstance();
 			calendarStart.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hourStart));
 			calendarStart.set(Calendar.MINUTE, Integer.parseInt(minuteStart));
 			
-			Calendar calendarEnd = (Calendar) Calendar.getInstance()
-					                                  .clone();
+			Calendar calendarEnd = Calendar.getInstance();
 			calendarEnd.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hourEnd));
 			calendarEnd.set(Calendar.MINUTE, Integer.parseInt(minuteEnd));
 			
-			Calendar calendarCurrent = (Calendar) Calendar.getInstance()
-					                                      .clone();
+			Calendar calendarCurrent = Calendar.getInstance();
 			//List reminder in the future
 			long t = (calendarCurrent.getTimeInMillis() - calendarStart.getTimeInMillis()) % duration;
 			long timeNext = calendarCurrent.getTimeInMillis() + (duration - t);

@@ -333,13 +333,12 @@ public class HealthFragment extends BaseFragment<HealthPresenterImpl> implements
         if (bg != null) {
             bg.setColor(color);
         }
-        final float bmi2 = bmi;
         seekBarBmi.post(() -> {
             if (seekBarBmi == null) return;
 
             int width = seekBarBmi.getWidth();
 
-            float curBmiReviced = bmi2 - 15;
+            float curBmiReviced = bmi - 15;
             if (Float.compare(curBmiReviced, 0f) <= 0 || curBmiReviced < 0.5f) curBmiReviced = 0.5f;
             if (curBmiReviced > bmiUpper - 0.5f) curBmiReviced = bmiUpper + 0.5f;
 
@@ -364,7 +363,7 @@ public class HealthFragment extends BaseFragment<HealthPresenterImpl> implements
                     int lastPosX = 5;
                     if (progress >= seekBarBmi.getMax() - lastPosX) {
                         margin = width - widthView;
-                    } else if (bmi2 <= (6 - 1)) {
+                    } else if (bmi <= (6 - 1)) {
                         margin = 0;
                     }
 
@@ -396,7 +395,7 @@ public class HealthFragment extends BaseFragment<HealthPresenterImpl> implements
                     int lastPosX = 15;
                     if (progress >= seekBarBmi.getMax() - lastPosX) {
                         margin = screenWidth - widthView;
-                    } else if (bmi2 <= (6 - 1)) {
+                    } else if (bmi <= (6 - 1)) {
                         margin = 0;
                     }
 
@@ -452,7 +451,7 @@ public class HealthFragment extends BaseFragment<HealthPresenterImpl> implements
         String curDayWeek = DateUtils.formatWeekdayShort(new Date(), context);
         String curDayOfMonth = DateUtils.formatDayOfMonth(new Date(), context);
 
-        Calendar calendar = (Calendar) Calendar.getInstance().clone();
+        Calendar calendar = Calendar.getInstance();
 
         for (int i = 0; i < weights.size(); i++) {
             Weight weight = weights.get(i);

@@ -359,7 +359,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // dialog appears only if the drink reminder was set up and the request has been shown
         // fewer than 3 times. finishStartup runs in every case.
         if (!AppPreferences.isNeedSettingProfile(this)) {
-            if (Build.VERSION.SDK_INT >= 23 && !PermissionUtils.isGrantedDrawOverlays()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.isGrantedDrawOverlays()) {
                 presenter.increaseCupCount();
                 if (AppPreferences.isInitReminderDrinkWater(this) && AppPreferences.getCountShowDialogRequestPermission(this) < 3) {
                     DialogHelper.showOverlayPermissionDialog(this, true);

@@ -98,7 +98,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     public void addDrinkWater() {
         int cupCount = AppPreferences.getDrinkCup(context);
         DrinkWater drinkWater = new DrinkWater();
-        drinkWater.setTimeDrink(((Calendar) Calendar.getInstance().clone()).getTimeInMillis());
+        drinkWater.setTimeDrink(Calendar.getInstance().getTimeInMillis());
         drinkWater.setCup(cupCount);
         drinkWater.setDate(DateUtils.formatIsoDate(Calendar.getInstance()));
         String[] listWater = context.getResources().getStringArray(R.array.array_list_water);

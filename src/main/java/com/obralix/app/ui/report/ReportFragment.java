@@ -248,12 +248,12 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Rep
         updateSummary(stepsList, periodTab);
         ArrayList<BarEntry> yValues = new ArrayList<>();
         List<String> xLabel = new ArrayList<>();
-        Calendar nowCalendar = (Calendar) Calendar.getInstance().clone();
+        Calendar nowCalendar = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat(DateUtils.weekdayShortPattern, LocaleUtils.getPrimaryLocale(context.getResources()));
         for (int i = 0; i < stepsList.size(); i++) {
             String label;
             if (periodTab == 0) {
-                Calendar calendar = (Calendar) Calendar.getInstance().clone();
+                Calendar calendar = Calendar.getInstance();
                 calendar = DateUtils.previousMonday(calendar);
                 calendar.add(Calendar.DAY_OF_WEEK, i);
                 if (nowCalendar.get(Calendar.DAY_OF_WEEK) == calendar.get(Calendar.DAY_OF_WEEK)) {
@@ -316,23 +316,23 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Rep
         for (int i = 0; i < stepsList.size(); i++) {
             if (chartType == 0) {
                 if (stepsList.get(i).getCountStep() > 0) {
-                    subEntry.add(new BarEntry((float) i, stepsList.get(i).getCountStep(), stepsList.get(i)));
-                    yValues.add(new BarEntry((float) i, stepsList.get(i).getCountStep(), stepsList.get(i)));
+                    subEntry.add(new BarEntry(i, stepsList.get(i).getCountStep(), stepsList.get(i)));
+                    yValues.add(new BarEntry(i, stepsList.get(i).getCountStep(), stepsList.get(i)));
                 }
             } else if (chartType == 1) {
                 if (stepsList.get(i).getCalories() > 0) {
-                    subEntry.add(new BarEntry((float) i, stepsList.get(i).getCalories(), stepsList.get(i)));
-                    yValues.add(new BarEntry((float) i, stepsList.get(i).getCalories(), stepsList.get(i)));
+                    subEntry.add(new BarEntry(i, stepsList.get(i).getCalories(), stepsList.get(i)));
+                    yValues.add(new BarEntry(i, stepsList.get(i).getCalories(), stepsList.get(i)));
                 }
             } else if (chartType == 2) {
                 if (stepsList.get(i).getDistance() > 0) {
-                    subEntry.add(new BarEntry((float) i, stepsList.get(i).getDistance(), stepsList.get(i)));
-                    yValues.add(new BarEntry((float) i, stepsList.get(i).getDistance(), stepsList.get(i)));
+                    subEntry.add(new BarEntry(i, stepsList.get(i).getDistance(), stepsList.get(i)));
+                    yValues.add(new BarEntry(i, stepsList.get(i).getDistance(), stepsList.get(i)));
                 }
             } else if (chartType == 3) {
                 if (stepsList.get(i).getActiveTime() > 0) {
-                    subEntry.add(new BarEntry((float) i, stepsList.get(i).getActiveTime(), stepsList.get(i)));
-                    yValues.add(new BarEntry((float) i, stepsList.get(i).getActiveTime(), stepsList.get(i)));
+                    subEntry.add(new BarEntry(i, stepsList.get(i).getActiveTime(), stepsList.get(i)));
+                    yValues.add(new BarEntry(i, stepsList.get(i).getActiveTime(), stepsList.get(i)));
                 }
             }
         }
@@ -385,7 +385,7 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Rep
             fitValues = 12;
         }
         xAxis.setAxisMaximum(axisMaximum);
-        xAxis.setGranularity((float) 1);
+        xAxis.setGranularity(1f);
         xAxis.setAxisMinimum(-0.5f);
 
         YAxis leftAxis = mChartReport.getAxisLeft();
@@ -394,7 +394,7 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Rep
 
         if (chartType == 0) {
             if (maxValue == 0) {
-                leftAxis.setAxisMaximum((float) defaultMaxValue);
+                leftAxis.setAxisMaximum(defaultMaxValue);
             } else {
                 if (maxValue < 0.01 * targetCount) {
                     leftAxis.setAxisMaximum((float) (0.05 * targetCount));
@@ -406,7 +406,7 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Rep
             }
         } else {
             if (maxValue == 0) {
-                leftAxis.setAxisMaximum((float) defaultMaxValue);
+                leftAxis.setAxisMaximum(defaultMaxValue);
             } else {
                 leftAxis.setAxisMaximum((float) (minValue != 0 && minValue > maxValue / 3 ? minValue / 3 + maxValue : maxValue * 1.4));
             }
@@ -450,15 +450,15 @@ public class ReportFragment extends BaseFragment<ReportPresenter> implements Rep
                 mChartReport.highlightValue(entry.getX(), entry.getY(), 0);
             }
         }
-        mChartReport.setVisibleXRangeMaximum((float) fitValues);
-        mChartReport.setVisibleXRangeMinimum((float) fitValues);
+        mChartReport.setVisibleXRangeMaximum(fitValues);
+        mChartReport.setVisibleXRangeMinimum(fitValues);
         mChartReport.invalidate();
 
         if (periodTab == 1) {
             int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
             int position = currentDay - fitValues / 2;
             if (position < 0) position = 0;
-            mChartReport.moveViewToX((float) position);
+            mChartReport.moveViewToX(position);
         }
         mChartReport.notifyDataSetChanged();
         updateTargetLine(targetCount, maxValue, minValue);

@@ -35,7 +35,7 @@ public final class b_2 extends ViewGroup {
     protected final void onLayout(boolean z, int i, int i2, int i3, int i4) {
         View childAt = getChildAt(0);
         // A missing or GONE child is neither measured nor laid out.
-        if (childAt != null && childAt.getVisibility() != 8) {
+        if (childAt != null && childAt.getVisibility() != View.GONE) {
             int measuredWidth = childAt.getMeasuredWidth();
             int measuredHeight = childAt.getMeasuredHeight();
             // Centres the child, for example a view 300 wide with a child 200 wide gives left =
@@ -53,7 +53,7 @@ public final class b_2 extends ViewGroup {
         int i3;
         int i4 = 0;
         View childAt = getChildAt(0);
-        if (childAt == null || childAt.getVisibility() == 8) {
+        if (childAt == null || childAt.getVisibility() == View.GONE) {
             adSize = null;
             // Until a size is set, or if getAdSize() throws and the failure is logged, the width
             // and height stay 0.

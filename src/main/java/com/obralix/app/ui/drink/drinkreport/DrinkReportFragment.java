@@ -151,7 +151,7 @@ public class DrinkReportFragment extends BaseFragment<DrinkReportPresenter> impl
 
         List<String> labels = new ArrayList<>();
         String todayMonth = DateUtils.formatMonthDay(new Date(), getBaseActivity());
-        Calendar calendar = (Calendar) Calendar.getInstance().clone();
+        Calendar calendar = Calendar.getInstance();
         for (int i = 0; i < drinkWaterList.size(); i++) {
             DrinkWater entity = drinkWaterList.get(i);
             if (entity != null) {

@@ -74,7 +74,7 @@ public class DrinkReportPresenter2<V extends DrinkReportView> extends BasePresen
      * first use gives false.
      */
     private boolean canGoNext() {
-        Calendar firstUseDate = (Calendar) Calendar.getInstance().clone();
+        Calendar firstUseDate = Calendar.getInstance();
         firstUseDate.setTimeInMillis(AppPreferences.getFirstTimeUseApp(context));
         boolean isCanNext = false;
         switch (reportMode) {
@@ -134,7 +134,7 @@ public class DrinkReportPresenter2<V extends DrinkReportView> extends BasePresen
         // Resets to week mode at the current date; calendar must be assigned before setTimeRange
         // and selectTimeRange, which both read it.
         reportMode = 0;
-        calendar = (Calendar) Calendar.getInstance().clone();
+        calendar = Calendar.getInstance();
         setTimeRange(reportMode);
         selectTimeRange(reportMode);
         reloadData();
@@ -285,7 +285,7 @@ public class DrinkReportPresenter2<V extends DrinkReportView> extends BasePresen
                     // the first entry is null, avg and total keep their per-entry values.
                     if (waters.get(0) != null) {
                         Date date = new Date(waters.get(0).getTimeDrink());
-                        Calendar now = (Calendar) Calendar.getInstance().clone();
+                        Calendar now = Calendar.getInstance();
                         now.setTime(date);
                         total = now.getActualMaximum(Calendar.DAY_OF_YEAR);
                         avg = totalDrink / total;
