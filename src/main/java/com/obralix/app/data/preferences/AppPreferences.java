@@ -154,16 +154,16 @@ public class AppPreferences {
         return Prefs.getInt(context, KEY_TARGET_DRINK_WATER, 3000);
     }
 
-    public static void setTargetDrinkWaterFl(Context context, float typeGoal) {
-        Prefs.putFloat(context, KEY_TARGET_DRINK_WATER_FL, typeGoal);
+    public static void setTargetDrinkWaterFl(Context context, float targetDrinkWaterFl) {
+        Prefs.putFloat(context, KEY_TARGET_DRINK_WATER_FL, targetDrinkWaterFl);
     }
 
     public static Float getTargetDrinkWaterFl(Context context) {
         return Prefs.getFloat(context, KEY_TARGET_DRINK_WATER_FL, AchievementLevels.defaultDrinkWaterFl);
     }
 
-    public static void setTabDrink(Context context, int typeGoal) {
-        Prefs.putInt(context, KEY_TAB_DRINK, typeGoal);
+    public static void setTabDrink(Context context, int tabDrink) {
+        Prefs.putInt(context, KEY_TAB_DRINK, tabDrink);
     }
 
     public static void setDrinkCup(Context context, int value) {
@@ -174,8 +174,8 @@ public class AppPreferences {
         return Prefs.getInt(context, KEY_DRINK_CUP, 5);
     }
 
-    public static void setDrinkWaterLevel(Context context, int distanceLevel) {
-        Prefs.putInt(context, KEY_DRINK_WATER_LEVEL, distanceLevel);
+    public static void setDrinkWaterLevel(Context context, int drinkWaterLevel) {
+        Prefs.putInt(context, KEY_DRINK_WATER_LEVEL, drinkWaterLevel);
     }
 
     public static int getDrinkWaterLevel(Context context) {
@@ -310,8 +310,8 @@ public class AppPreferences {
         return Prefs.getBoolean(context, KEY_NEED_TO_RESTART_APP, false);
     }
 
-    public static void setNewDay(Context context, boolean isResetStep) {
-        Prefs.putBoolean(context, KEY_NEW_DAY, isResetStep);
+    public static void setNewDay(Context context, boolean isNewDay) {
+        Prefs.putBoolean(context, KEY_NEW_DAY, isNewDay);
     }
 
     public static boolean isNewDay(Context context) {
@@ -350,8 +350,8 @@ public class AppPreferences {
         return Prefs.getBoolean(context, KEY_IS_REMIND_DRINK_WATER, true);
     }
 
-    public static void setRemindSound(Context context, boolean enableNoti) {
-        Prefs.putBoolean(context, KEY_IS_REMIND_SOUND, enableNoti);
+    public static void setRemindSound(Context context, boolean enableSound) {
+        Prefs.putBoolean(context, KEY_IS_REMIND_SOUND, enableSound);
     }
 
     public static boolean isRemindSound(Context context) {

@@ -107,21 +107,21 @@ public class DrinkReportPresenter2<V extends DrinkReportView> extends BasePresen
             case 0:
                 // Summary and list are both rendered only inside the DAO callback, from the same
                 // result list.
-                DataManager.getInstance().getDao().loadWeekDrinkWater(calendar, rans -> {
-                    showSummary(isMlUnit, unit, rans, type);
-                    showDrinkList(type, rans);
+                DataManager.getInstance().getDao().loadWeekDrinkWater(calendar, drinkWaters -> {
+                    showSummary(isMlUnit, unit, drinkWaters, type);
+                    showDrinkList(type, drinkWaters);
                 });
                 break;
             case 1:
-                DataManager.getInstance().getDao().loadMonthDrinkWater(calendar, rans -> {
-                    showSummary(isMlUnit, unit, rans, type);
-                    showDrinkList(type, rans);
+                DataManager.getInstance().getDao().loadMonthDrinkWater(calendar, drinkWaters -> {
+                    showSummary(isMlUnit, unit, drinkWaters, type);
+                    showDrinkList(type, drinkWaters);
                 });
                 break;
             case 2:
-                DataManager.getInstance().getDao().loadYearDrinkWater(calendar, rans -> {
-                    showSummary(isMlUnit, unit, rans, type);
-                    showDrinkList(type, rans);
+                DataManager.getInstance().getDao().loadYearDrinkWater(calendar, drinkWaters -> {
+                    showSummary(isMlUnit, unit, drinkWaters, type);
+                    showDrinkList(type, drinkWaters);
                 });
                 break;
             default:
