@@ -64,11 +64,11 @@ public class HttpFetcher {
             BufferedReader bufferedReader = null;
             try {
                 bufferedReader = new BufferedReader(new InputStreamReader(response));
-                String date = null;
+                String line = null;
                 // readLine drops line terminators, so a two-line body "a\nb" comes back as "ab".
-                while((date = bufferedReader.readLine()) != null)
+                while((line = bufferedReader.readLine()) != null)
                 {
-                    stringBuilder.append(date);
+                    stringBuilder.append(line);
                 }
 
             }
