@@ -32,7 +32,7 @@ public final class b_2 extends ViewGroup {
     }
 
     @Override
-    protected final void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         View childAt = getChildAt(0);
         // A missing or GONE child is neither measured nor laid out.
         if (childAt != null && childAt.getVisibility() != View.GONE) {
@@ -40,18 +40,18 @@ public final class b_2 extends ViewGroup {
             int measuredHeight = childAt.getMeasuredHeight();
             // Centres the child, for example a view 300 wide with a child 200 wide gives left =
             // (300 - 200) / 2 = 50.
-            i = (i3 - i) - measuredWidth;
-            i /= 2;
-            i2 = ((i4 - i2) - measuredHeight) / 2;
-            childAt.layout(i, i2, measuredWidth + i, measuredHeight + i2);
+            left = (right - left) - measuredWidth;
+            left /= 2;
+            top = ((bottom - top) - measuredHeight) / 2;
+            childAt.layout(left, top, measuredWidth + left, measuredHeight + top);
         }
     }
 
     @Override
-    protected final void onMeasure(int i, int i2) {
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         AdSize adSize;
-        int i3;
-        int i4 = 0;
+        int height;
+        int width = 0;
         View childAt = getChildAt(0);
         if (childAt == null || childAt.getVisibility() == View.GONE) {
             adSize = null;
@@ -64,20 +64,19 @@ public final class b_2 extends ViewGroup {
             }
             if (adSize != null) {
                 Context context = getContext();
-                // i4 becomes the measured width and i3 the height.
-                i4 = adSize.b(context);
-                i3 = adSize.a(context);
+                width = adSize.b(context);
+                height = adSize.a(context);
             } else {
-                i3 = 0;
+                height = 0;
             }
         } else {
-            measureChild(childAt, i, i2);
-            i4 = childAt.getMeasuredWidth();
-            i3 = childAt.getMeasuredHeight();
+            measureChild(childAt, widthMeasureSpec, heightMeasureSpec);
+            width = childAt.getMeasuredWidth();
+            height = childAt.getMeasuredHeight();
         }
         // Takes the larger of the content size and the suggested minimum, then lets resolveSize
         // fit it to the parent's measure specs.
-        setMeasuredDimension(resolveSize(Math.max(i4, getSuggestedMinimumWidth()), i), resolveSize(Math.max(i3, getSuggestedMinimumHeight()), i2));
+        setMeasuredDimension(resolveSize(Math.max(width, getSuggestedMinimumWidth()), widthMeasureSpec), resolveSize(Math.max(height, getSuggestedMinimumHeight()), heightMeasureSpec));
     }
 
     public final void setAdListener(AdListener adListener) {
@@ -89,8 +88,8 @@ public final class b_2 extends ViewGroup {
         this.b.a(new AdSize[]{adSize});
     }
 
-    public final void setAdUnitId(String str) {
-        this.b.a(str);
+    public final void setAdUnitId(String adUnitId) {
+        this.b.a(adUnitId);
     }
 
     protected b_2() {
