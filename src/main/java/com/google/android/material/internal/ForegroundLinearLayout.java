@@ -1,8 +1,9 @@
 /*
  * A LinearLayout that draws a drawable over its children, positioned by a gravity and either over
  * the whole view or only inside the padding. Setting the foreground wires it into the view's
- * drawable callbacks and state. Layout and size changes raise the dirty flag v. The next draw()
- * recomputes the foreground bounds once, clears v and paints the foreground after the children.
+ * drawable callbacks and state. Layout and size changes raise the dirty flag
+ * foregroundBoundsChanged. The next draw() recomputes the foreground bounds once, clears the flag
+ * and paints the foreground after the children.
  */
 package com.google.android.material.internal;
 
@@ -22,19 +23,19 @@ import com.google.android.material.R;
 
 public class ForegroundLinearLayout extends LinearLayoutCompat {
     // Foreground drawable, drawn over the children.
-    private Drawable q;
+    private Drawable foreground;
 
     // Area the foreground is laid out in.
-    private final Rect r_2 = new Rect();
+    private final Rect selfBounds = new Rect();
     // Resulting foreground bounds after applying the gravity.
-    private final Rect s = new Rect();
+    private final Rect overlayBounds = new Rect();
     // Foreground gravity.
-    private int t = Gravity.FILL;
+    private int foregroundGravity = Gravity.FILL;
     // When true the foreground covers the whole view, padding included.
-    protected boolean u = true;
+    protected boolean foregroundInsidePadding = true;
 
     // Set when the foreground bounds must be recomputed on the next draw.
-    boolean v = false;
+    boolean foregroundBoundsChanged = false;
 
     public ForegroundLinearLayout(Context context) {
         this(context, null);
@@ -47,19 +48,19 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
     public ForegroundLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Gravity is stored directly into t, so the START/TOP fill-in from setForegroundGravity is
+        // Gravity is stored directly into foregroundGravity, so the START/TOP fill-in from setForegroundGravity is
         // not applied to the XML value.
         TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, attrs,
                 R.styleable.ForegroundLinearLayout, defStyleAttr, 0);
-        t = a.getInt(
+        foregroundGravity = a.getInt(
                 R.styleable.ForegroundLinearLayout_android_foregroundGravity,
-                t);
+                foregroundGravity);
 
         final Drawable d = a.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
         if (d != null) {
             setForeground(d);
         }
-        u = a.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
+        foregroundInsidePadding = a.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
 
         // The TypedArray must be recycled once every attribute has been read.
         a.recycle();
@@ -71,15 +72,15 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
     @Override
     public void setForeground(Drawable d) {
         // Passing the same drawable again does nothing, with no relayout or redraw.
-        if (q != d) {
-            if (q != null) {
+        if (foreground != d) {
+            if (foreground != null) {
                 // Detaching the old drawable stops it from invalidating or scheduling work on this
                 // view after it is replaced.
-                q.setCallback(null);
-                unscheduleDrawable(q);
+                foreground.setCallback(null);
+                unscheduleDrawable(foreground);
             }
 
-            q = d;
+            foreground = d;
 
             if (d != null) {
                 setWillNotDraw(false);
@@ -89,7 +90,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
                     // away, without waiting for the next state change.
                     d.setState(getDrawableState());
                 }
-                if (t == Gravity.FILL) {
+                if (foregroundGravity == Gravity.FILL) {
                     Rect padding = new Rect();
                     d.getPadding(padding);
                 }
@@ -111,7 +112,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
      */
     @Override
     public Drawable getForeground() {
-        return q;
+        return foreground;
     }
 
     /**
@@ -122,7 +123,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
      */
     @Override
     public int getForegroundGravity() {
-        return t;
+        return foregroundGravity;
     }
 
     /**
@@ -134,7 +135,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
      */
     @Override
     public void setForegroundGravity(int foregroundGravity) {
-        if (this.t != foregroundGravity) {
+        if (this.foregroundGravity != foregroundGravity) {
             // The comparison above uses the raw value. For example CENTER_VERTICAL alone has no
             // horizontal bits and is stored as CENTER_VERTICAL | START.
             if ((foregroundGravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == 0) {
@@ -145,11 +146,11 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
                 foregroundGravity |= Gravity.TOP;
             }
 
-            this.t = foregroundGravity;
+            this.foregroundGravity = foregroundGravity;
 
-            if (this.t == Gravity.FILL && q != null) {
+            if (this.foregroundGravity == Gravity.FILL && foreground != null) {
                 Rect padding = new Rect();
-                q.getPadding(padding);
+                foreground.getPadding(padding);
             }
 
             requestLayout();
@@ -158,24 +159,24 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
 
     @Override
     protected boolean verifyDrawable(Drawable who) {
-        // Claiming q here makes the view accept invalidate and schedule requests coming from the
+        // Claiming the foreground here makes the view accept invalidate and schedule requests coming from the
         // foreground drawable.
         return super.verifyDrawable(who) ||
-                (who == q);
+                (who == foreground);
     }
 
     @Override
     public void jumpDrawablesToCurrentState() {
         super.jumpDrawablesToCurrentState();
-        if (q != null) q.jumpToCurrentState();
+        if (foreground != null) foreground.jumpToCurrentState();
     }
 
     @Override
     protected void drawableStateChanged() {
         super.drawableStateChanged();
 
-        if (q != null && q.isStateful()) {
-            q.setState(getDrawableState());
+        if (foreground != null && foreground.isStateful()) {
+            foreground.setState(getDrawableState());
         }
     }
 
@@ -186,8 +187,8 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
     @Override
     public void drawableHotspotChanged(float x, float y) {
         super.drawableHotspotChanged(x, y);
-        if (q != null) {
-            q.setHotspot(x, y);
+        if (foreground != null) {
+            foreground.setHotspot(x, y);
         }
     }
 
@@ -195,15 +196,15 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         // OR-ing keeps a pending recompute alive through later unchanged layouts; only draw()
-        // clears v.
-        v |= changed;
+        // clears the flag.
+        foregroundBoundsChanged |= changed;
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // A new size always forces the foreground bounds to be recomputed.
-        v = true;
+        foregroundBoundsChanged = true;
     }
 
     @Override
@@ -211,33 +212,29 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
         // The children are drawn first, so the foreground ends up on top of them.
         super.draw(canvas);
 
-        final Drawable foreground = this.q;
         if (foreground != null) {
-            final Rect foregroundBounds = this.r_2;
-            final Rect selfBounds = this.s;
-
             // Bounds are recomputed only when layout or size flagged them, not on every frame.
-            if (v) {
-                v = false;
+            if (foregroundBoundsChanged) {
+                foregroundBoundsChanged = false;
 
                 final int w = getRight() - getLeft();
                 final int h = getBottom() - getTop();
 
                 // For example, a 100×50 view with padding 10 on every side gives a container of
-                // (10, 10, 90, 40) when u is false.
-                if (u) {
-                    foregroundBounds.set(0, 0, w, h);
+                // (10, 10, 90, 40) when foregroundInsidePadding is false.
+                if (foregroundInsidePadding) {
+                    selfBounds.set(0, 0, w, h);
                 } else {
-                    foregroundBounds.set(getPaddingLeft(), getPaddingTop(),
+                    selfBounds.set(getPaddingLeft(), getPaddingTop(),
                             w - getPaddingRight(), h - getPaddingBottom());
                 }
 
                 // Places the drawable's intrinsic size in the container by gravity. For example,
                 // CENTER with a 20×20 drawable in (0, 0, 100, 50) gives (40, 15, 60, 35), while
                 // FILL stretches it to the whole container.
-                Gravity.apply(t, foreground.getIntrinsicWidth(),
-                        foreground.getIntrinsicHeight(), foregroundBounds, selfBounds);
-                foreground.setBounds(selfBounds);
+                Gravity.apply(foregroundGravity, foreground.getIntrinsicWidth(),
+                        foreground.getIntrinsicHeight(), selfBounds, overlayBounds);
+                foreground.setBounds(overlayBounds);
             }
 
             foreground.draw(canvas);
